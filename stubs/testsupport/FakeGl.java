@@ -70,9 +70,11 @@ public final class FakeGl implements InvocationHandler {
 
     /** The draws of one frame, in order. */
     public static final class Frame {
+        public final int number;
         public final List<Draw> draws;
 
-        Frame(List<Draw> draws) {
+        Frame(int number, List<Draw> draws) {
+            this.number = number;
             this.draws = draws;
         }
 
@@ -106,7 +108,7 @@ public final class FakeGl implements InvocationHandler {
         }
     }
 
-    private static final int KEPT_FRAMES = 8;
+    private static final int KEPT_FRAMES = 32;
     private static final Map<Integer, Integer> CONFIG = Map.of(
             EGL10.EGL_RED_SIZE, 5, EGL10.EGL_GREEN_SIZE, 6, EGL10.EGL_BLUE_SIZE, 5,
             EGL10.EGL_ALPHA_SIZE, 0, EGL10.EGL_DEPTH_SIZE, 16, EGL10.EGL_STENCIL_SIZE, 0);
@@ -154,19 +156,30 @@ public final class FakeGl implements InvocationHandler {
         return frames.peekLast();
     }
 
-    /** Waits until `more` further frames have been swapped and returns the last one. */
+    /** Waits until `more` further frames have been swapped and returns the last of them. */
     public static Frame awaitFrames(int more) throws InterruptedException {
         synchronized (FakeGl.class) {
-            int target = frameCount + more;
-            long end = System.currentTimeMillis() + 60_000;
-            while (frameCount < target) {
+            return awaitFrame(frameCount + more);
+        }
+    }
+
+    /** Waits for the frame of that number (counting from 1) and returns it. */
+    public static Frame awaitFrame(int number) throws InterruptedException {
+        synchronized (FakeGl.class) {
+            long end = System.currentTimeMillis() + 20_000;
+            while (frameCount < number) {
                 long left = end - System.currentTimeMillis();
                 if (left <= 0) {
-                    throw new AssertionError("the wallpaper drew " + frameCount + " frames, not " + target);
+                    throw new AssertionError("the wallpaper drew " + frameCount + " frames, not " + number);
                 }
                 FakeGl.class.wait(left);
             }
-            return frames.peekLast();
+            for (Frame f : frames) {
+                if (f.number == number) {
+                    return f;
+                }
+            }
+            throw new AssertionError("frame " + number + " is no longer kept");
         }
     }
 
@@ -204,12 +217,12 @@ public final class FakeGl implements InvocationHandler {
                 case "eglGetError":
                     return EGL10.EGL_SUCCESS;
                 case "eglSwapBuffers":
-                    frames.addLast(new Frame(current));
+                    frameCount++;
+                    frames.addLast(new Frame(frameCount, current));
                     if (frames.size() > KEPT_FRAMES) {
                         frames.removeFirst();
                     }
                     current = new ArrayList<>();
-                    frameCount++;
                     FakeGl.class.notifyAll();
                     return true;
                 case "eglTerminate":
