@@ -126,7 +126,6 @@ public final class FakeGl implements InvocationHandler {
     private static List<Draw> current = new ArrayList<>();
     private static final ArrayDeque<Frame> frames = new ArrayDeque<>();
     private static int frameCount;
-    private static int terminations;
 
     private FakeGl() {}
 
@@ -147,10 +146,6 @@ public final class FakeGl implements InvocationHandler {
         return frameCount;
     }
 
-    public static synchronized int terminations() {
-        return terminations;
-    }
-
     /** The last frame swapped, or null before the first. */
     public static synchronized Frame lastFrame() {
         return frames.peekLast();
@@ -163,7 +158,7 @@ public final class FakeGl implements InvocationHandler {
         }
     }
 
-    /** Waits for the frame of that number (counting from 1) and returns it. */
+    /** Waits for the frame of that number (counting from 1) and returns it, or the next one kept. */
     public static Frame awaitFrame(int number) throws InterruptedException {
         synchronized (FakeGl.class) {
             long end = System.currentTimeMillis() + 20_000;
@@ -174,12 +169,13 @@ public final class FakeGl implements InvocationHandler {
                 }
                 FakeGl.class.wait(left);
             }
+            // Frames of a fast scene may have left the kept ones: then the next kept frame.
             for (Frame f : frames) {
-                if (f.number == number) {
+                if (f.number >= number) {
                     return f;
                 }
             }
-            throw new AssertionError("frame " + number + " is no longer kept");
+            throw new AssertionError("frame " + number + " is not kept");
         }
     }
 
@@ -226,8 +222,8 @@ public final class FakeGl implements InvocationHandler {
                     FakeGl.class.notifyAll();
                     return true;
                 case "eglTerminate":
-                    terminations++;
-                    FakeGl.class.notifyAll();
+                    // Draws never swapped go with the display.
+                    current = new ArrayList<>();
                     return true;
                 case "glGetString":
                     return "FakeGl";

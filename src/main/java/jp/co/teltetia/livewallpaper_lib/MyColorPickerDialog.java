@@ -47,6 +47,8 @@ public class MyColorPickerDialog extends Preference implements OnSharedPreferenc
     
     @Override
     protected View onCreateView(ViewGroup parent){
+    	// super inflates getLayoutResource(), which an earlier call left at widget_frame.
+    	if(originalLayoutId != -1) setLayoutResource(originalLayoutId);
     	super.onCreateView(parent);
     	
     	//SharedPreferenceを取得
