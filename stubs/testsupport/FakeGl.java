@@ -77,16 +77,6 @@ public final class FakeGl implements InvocationHandler {
             this.number = number;
             this.draws = draws;
         }
-
-        public List<Draw> withTexture(int texture) {
-            List<Draw> found = new ArrayList<>();
-            for (Draw d : draws) {
-                if (d.texture == texture) {
-                    found.add(d);
-                }
-            }
-            return found;
-        }
     }
 
     private static final class Pointer {

@@ -94,16 +94,7 @@ public final class Host {
         engine.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** The GL texture name made from the drawable of that name, or -1. */
-    public static int texture(String drawable) {
-        Context context = RuntimeEnvironment.getApplication();
-        int resId = context.getResources().getIdentifier(drawable, "drawable", context.getPackageName());
-        Map<Integer, Integer> textures = ReflectionHelpers.getStaticField(TextureManager.class, "mTextures");
-        Integer name = textures.get(resId);
-        return name == null ? -1 : name;
-    }
-
-    /** The drawable whose texture has that GL name, as texture(String) made it. */
+    /** The drawable that the texture of that GL name was loaded from. */
     public static String textureName(int texture) {
         Map<Integer, Integer> textures = ReflectionHelpers.getStaticField(TextureManager.class, "mTextures");
         for (Map.Entry<Integer, Integer> e : textures.entrySet()) {

@@ -160,6 +160,11 @@ public class LibraryTest {
         engine.setZ("back", 1f);
         frame = FakeGl.awaitFrames(2);
         assertEquals(List.of(texture("star", 1), texture("back", 0)), contentTextures(frame));
+
+        engine.startSideBySide();
+        frame = FakeGl.awaitFrames(2);
+        assertEquals("once for each half", List.of(texture("star", 1), texture("back", 0),
+                texture("star", 1), texture("back", 0)), contentTextures(frame));
     }
 
     @Test

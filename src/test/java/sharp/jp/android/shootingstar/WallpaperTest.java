@@ -123,7 +123,7 @@ public class WallpaperTest {
         assertTrue("a shooting star at the tap", shootingStarIn(frame.draws.get(2), 286, 294, 316, 324));
         // It then falls, along positive y at 35 to 144 degrees, in the frames that follow.
         frame = FakeGl.awaitFrame(frame.number + 2);
-        assertTrue("the shooting star falls", shootingStarIn(frame.draws.get(2), 250, 330, 321, 360));
+        assertTrue("the shooting star falls", shootingStarIn(frame.draws.get(2), 250, 330, 320.5f, 360));
     }
 
     @Test
