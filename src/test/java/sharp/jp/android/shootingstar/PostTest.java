@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -58,9 +59,9 @@ public class PostTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        if (confirm != null && confirm.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
+        if (confirm != null && string(R.string.posttitle).equals(shadowOf(confirm).getTitle().toString())) {
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            Host.until(() -> true);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
