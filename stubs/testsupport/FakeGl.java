@@ -41,6 +41,8 @@ public final class FakeGl implements InvocationHandler {
         /** The texture coordinates from the pointer's position, with their stride in floats. */
         public final float[] texCoords;
         public final int texStride;
+        /** Whether GL_COLOR_ARRAY was on, so that per-vertex colours replaced glColor4f. */
+        public final boolean colorArray;
 
         Draw(int mode, int texture, int count, short[] indices, Pointer vertex, Pointer tex) {
             this.mode = mode;
@@ -52,6 +54,7 @@ public final class FakeGl implements InvocationHandler {
             this.stride = vertex == null ? 0 : vertex.stride;
             this.texCoords = tex == null ? new float[0] : tex.copy();
             this.texStride = tex == null ? 0 : tex.stride;
+            this.colorArray = FakeGl.colorArray;
         }
 
         /** Vertex index (the n-th drawn vertex) to its position. */
@@ -116,6 +119,10 @@ public final class FakeGl implements InvocationHandler {
     private static List<Draw> current = new ArrayList<>();
     private static final ArrayDeque<Frame> frames = new ArrayDeque<>();
     private static int frameCount;
+    private static boolean colorArray;
+
+    /** When set, eglChooseConfig finds no config, as on a display without a matching one. */
+    public static volatile boolean noConfig;
 
     private FakeGl() {}
 
@@ -182,7 +189,7 @@ public final class FakeGl implements InvocationHandler {
                 case "eglGetDisplay":
                     return DISPLAY;
                 case "eglChooseConfig":
-                    ((int[]) args[4])[0] = 1;
+                    ((int[]) args[4])[0] = noConfig ? 0 : 1;
                     if (args[2] != null) {
                         ((EGLConfig[]) args[2])[0] = CONFIG_HANDLE;
                     }
@@ -225,6 +232,12 @@ public final class FakeGl implements InvocationHandler {
                     return null;
                 case "glBindTexture":
                     boundTexture = (Integer) args[1];
+                    return null;
+                case "glEnableClientState":
+                case "glDisableClientState":
+                    if ((Integer) args[0] == GL10.GL_COLOR_ARRAY) {
+                        colorArray = method.getName().equals("glEnableClientState");
+                    }
                     return null;
                 case "glVertexPointer":
                     vertexPointer = pointer(args);

@@ -130,7 +130,8 @@ public class MyColorPickerDialog extends Preference implements OnSharedPreferenc
 					editor.putInt(myKey, picker.getColor());
 					// commit writes synchronously before the dialog is dismissed.
 					editor.commit();
-					myDialog.dismiss();
+					// This dialog, which a later onCreateView may have replaced in myDialog.
+					dismiss();
 				}
     		});
     		layout.addView(okButton);

@@ -330,8 +330,10 @@ public class MyColorPickerView extends View {
     }
 
     private void initXY() {
-        this.baseX = getLeft();
-        this.baseY = getTop();
+        // The view draws and reads touches in its own coordinates, so its origin is (0, 0)
+        // wherever the parent places it.
+        this.baseX = 0;
+        this.baseY = 0;
         this.width = getRight() - getLeft();
         this.height = getBottom() - getTop();
 

@@ -402,8 +402,9 @@ public class MyContent {
 		imageTime.remove(index);
 
 		if(imageIdList.size() > 0){
-			// Shifting nowImage down keeps the same image shown when an earlier one is removed.
-			if(nowImage != null && nowImage > index)
+			// Shifting nowImage down keeps the same image shown when an earlier one is removed, and
+			// moves it to the new last image when the shown last one is removed.
+			if(nowImage != null && (nowImage > index || nowImage >= imageIdList.size()))
 				nowImage--;
 
 			imageAllTime = 0;
@@ -763,10 +764,9 @@ public class MyContent {
 	//その座標から画像の中心点の絶対座標を得る
 	public float getCenterX(){
 
-		// Integer division, so width 101 gives 50. This reads the basePointX/Y fields, which only
-		// setBasePoint(float, float) sets; the PT_ presets leave them at their last values.
-		double wkLocalX = width / 2 - basePointX;
-		double wkLocalY = height / 2 - basePointY;
+		// Integer division, so width 101 gives 50.
+		double wkLocalX = width / 2 - getBasePointX();
+		double wkLocalY = height / 2 - getBasePointY();
 
 		double wkLocalAtan = 0;
 		wkLocalAtan = Math.atan2(wkLocalY, wkLocalX);
@@ -779,13 +779,13 @@ public class MyContent {
         wkLocalX = Math.cos((double)nowDegrees * (Math.PI / 180D) + wkLocalAtan) * (wkLocalHypot * (double)nowScaleX);
         wkLocalY = Math.sin((double)nowDegrees * (Math.PI / 180D) + wkLocalAtan) * (wkLocalHypot * (double)nowScaleY);
 
-		return (float)(nowX + basePointX + wkLocalX);
+		return (float)(nowX + getBasePointX() + wkLocalX);
 	}
 
 	public float getCenterY(){
 
-		double wkLocalX = width / 2 - basePointX;
-		double wkLocalY = height / 2 - basePointY;
+		double wkLocalX = width / 2 - getBasePointX();
+		double wkLocalY = height / 2 - getBasePointY();
 
 		double wkLocalAtan = 0;
 		wkLocalAtan = Math.atan2(wkLocalY, wkLocalX);
@@ -795,13 +795,13 @@ public class MyContent {
         wkLocalX = Math.cos((double)nowDegrees * (Math.PI / 180D) + wkLocalAtan) * (wkLocalHypot * (double)nowScaleX);
         wkLocalY = Math.sin((double)nowDegrees * (Math.PI / 180D) + wkLocalAtan) * (wkLocalHypot * (double)nowScaleY);
 
-		return (float)(nowY + basePointY + wkLocalY);
+		return (float)(nowY + getBasePointY() + wkLocalY);
 	}
 
 	public PointF getCenterP(){
 
-		double wkLocalX = width / 2 - basePointX;
-		double wkLocalY = height / 2 - basePointY;
+		double wkLocalX = width / 2 - getBasePointX();
+		double wkLocalY = height / 2 - getBasePointY();
 
 		double wkLocalAtan = 0;
 		wkLocalAtan = Math.atan2(wkLocalY, wkLocalX);
@@ -811,7 +811,7 @@ public class MyContent {
         wkLocalX = Math.cos((double)nowDegrees * (Math.PI / 180D) + wkLocalAtan) * (wkLocalHypot * (double)nowScaleX);
         wkLocalY = Math.sin((double)nowDegrees * (Math.PI / 180D) + wkLocalAtan) * (wkLocalHypot * (double)nowScaleY);
 
-		return new PointF((float)(nowX + basePointX + wkLocalX), (float)(nowY + basePointY + wkLocalY));
+		return new PointF((float)(nowX + getBasePointX() + wkLocalX), (float)(nowY + getBasePointY() + wkLocalY));
 	}
 
 }

@@ -40,9 +40,9 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
@@ -169,17 +169,23 @@ public class MyWallpaperService extends WallpaperService {
         private javax.microedition.khronos.egl.EGLContext mEglContext;
         private FloatBuffer textureBuffer;
         private ExecutorService executor;
+        private final AtomicInteger drawQueued = new AtomicInteger();
         /**
          * The frame loop re-queues itself while visible. Any other command queued meanwhile runs
          * between two frames on the same thread. Once hidden the loop stops, and a single
-         * background-only frame is queued only when setBgColor was given endFlag true.
+         * background-only frame is queued only when setBgColor was given endFlag true. A copy
+         * that finds another still queued (drawQueued) returns, so only one loop runs.
          */
         private Runnable drawCommand = new Runnable() {
             @Override
             public synchronized void run() {
+                if (drawQueued.decrementAndGet() > 0) {
+                    return;
+                }
                 synchronized (lockKey) {
                     drawFrame();
                     if (isVisible) {
+                        drawQueued.incrementAndGet();
                         executor.execute(drawCommand);
                     } else {
                         if (myLastDrawFlag) {
@@ -340,10 +346,16 @@ public class MyWallpaperService extends WallpaperService {
             }
             TextureManager.deleteAll(gl);
             isVisible = false;
-            // shutdown() still runs tasks that are already queued, so unsetAll executes before the
-            // thread ends. Later execute calls are rejected.
+            // The render thread shuts its executor down after unsetAll, so a frame that read
+            // isVisible before this still queues its next copy, which then stops. Later execute
+            // calls are rejected.
             executor.execute(deleteCommand);
-            executor.shutdown();
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    executor.shutdown();
+                }
+            });
             debug("MyWallPaper", "onDestroy End " + myId);
         }
 
@@ -355,12 +367,17 @@ public class MyWallpaperService extends WallpaperService {
                 @Override
                 public void run() {
                     synchronized (lockKey) {
-                        initOpenGL(false);
+                        // Without a current context nothing is built on this surface.
+                        if (!initOpenGL(false)) {
+                            return;
+                        }
                         // glGetString needs the context just made current. For this one renderer
                         // the surface is rebuilt with 8-8-8 colour in place of 5-6-5.
                         if (gl.glGetString(GL10.GL_RENDERER).equals("Mali-400 MP")) {
                             endOpenGL();
-                            initOpenGL(true);
+                            if (!initOpenGL(true)) {
+                                return;
+                            }
                             debug("MyWallPaper", "Surface888 OK " + myId);
                         } else {
                             debug("MyWallPaper", "Surface565 OK " + myId);
@@ -456,6 +473,7 @@ public class MyWallpaperService extends WallpaperService {
                 if ((SystemClock.uptimeMillis() - reStartTime) > 500l) {
                     executor.execute(reStartCommand);
                 }
+                drawQueued.incrementAndGet();
                 executor.execute(drawCommand);
             } else {
                 if (isSensorUse) {
@@ -527,6 +545,10 @@ public class MyWallpaperService extends WallpaperService {
         }
 
         synchronized void drawFrame() {
+            // gl stays null until a surface's EGL setup has succeeded.
+            if (gl == null) {
+                return;
+            }
             nowTime = SystemClock.uptimeMillis();
             // Counts frames over a window of at least 2 s and logs half the count as frames per
             // second.
@@ -709,15 +731,15 @@ public class MyWallpaperService extends WallpaperService {
         }
 
         /**
-         * myAdd is the horizontal shift per unit of z, and it is 0 outside side-by-side. Every key
-         * in myOrder must exist in myContents. requireNonNull turns a stale key into an immediate
-         * exception.
+         * myAdd is the horizontal shift per unit of z, and it is 0 outside side-by-side. A key
+         * that a hook unset after myOrder was built has no content, and is skipped until the next
+         * frame rebuilds myOrder.
          */
         private void setMainContent(long nowTime, float myAdd) {
 
             for (int jj = 0; jj < myOrder.size(); jj++) {
                 MyContent content = myContents.get(myOrder.get(jj).getKey());
-                if (Objects.requireNonNull(content).visible && isVisible) {
+                if (content != null && content.visible && isVisible) {
 
                     content.animExcute(nowTime);
                     content.imageExcute(nowTime);
@@ -962,6 +984,9 @@ public class MyWallpaperService extends WallpaperService {
          * Canvas.
          */
         private boolean settingOpenGL() {
+            if (gl == null) {
+                return false;
+            }
             gl.glMatrixMode(GL10.GL_PROJECTION);
             gl.glLoadIdentity();
             GLU.gluOrtho2D(gl, 0, viewWidth, viewHeight, 0);
@@ -1334,8 +1359,11 @@ public class MyWallpaperService extends WallpaperService {
         }
 
         public SensorEvent getSensor(int type) {
-            // The latest event for that sensor type, or null before the first one arrives.
-            return mySensorEv.get(type);
+            // The latest event for that sensor type, or null before the first one arrives. The map
+            // is written on the main thread and read on the render thread.
+            synchronized (mySensorEv) {
+                return mySensorEv.get(type);
+            }
         }
 
         /**
@@ -1360,7 +1388,9 @@ public class MyWallpaperService extends WallpaperService {
 
         @Override
         public void onSensorChanged(SensorEvent event) {
-            mySensorEv.put(event.sensor.getType(), event);
+            synchronized (mySensorEv) {
+                mySensorEv.put(event.sensor.getType(), event);
+            }
         }
 
         @Override

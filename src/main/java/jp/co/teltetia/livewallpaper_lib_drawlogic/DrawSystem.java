@@ -2278,6 +2278,7 @@ public class DrawSystem {
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vbb);
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 
+		gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
 		gl.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 
 		gl.glTexCoordPointer(2 , GL10.GL_FLOAT, 0, tcbb);
@@ -2380,6 +2381,7 @@ public class DrawSystem {
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vbb);
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 
+		gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
 		gl.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 
 		gl.glTexCoordPointer(2 , GL10.GL_FLOAT, 0, tcbb);

@@ -555,6 +555,7 @@ public class Action extends MyWallpaperService {
 				ameAlha[imaKazu] = (float) rnd.nextInt(100) / 300;
 				ameSisa[imaKazu] = (float) 0;
 				jikan[imaKazu] = 0;
+				speed[imaKazu] = (float) 0;
 			}
 		}
 
@@ -573,6 +574,7 @@ public class Action extends MyWallpaperService {
 				ameAlha[imaKazu] = (float) rnd.nextInt(100) / 300;
 				ameSisa[imaKazu] = (float) 0;
 				jikan[imaKazu] = 0;
+				speed[imaKazu] = (float) 0;
 
 				// One tap in five starts a second meteor at the same point. It takes the next ring
 				// slot and keeps that slot's own angle and acceleration.
@@ -586,6 +588,7 @@ public class Action extends MyWallpaperService {
 					ameAlha[imaKazu] = (float) rnd.nextInt(100) / 300;
 					ameSisa[imaKazu] = (float) 0;
 					jikan[imaKazu] = 0;
+					speed[imaKazu] = (float) 0;
 				}
 			}
 		}

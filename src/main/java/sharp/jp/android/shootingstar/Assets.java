@@ -57,7 +57,7 @@ public class Assets {
 	
 	
 	/**
-	 * Every region in this class is cut from texAll, which only this method assigns.
+	 * Each load method cuts its regions from the texture that it loads.
 	 */
 	public static void load(GL10 gl, Resources res) {
 		texAll = new Texture(gl, res, R.drawable.tex0);
@@ -66,39 +66,39 @@ public class Assets {
 	
 	public static void load2(GL10 gl, Resources res) {
 		texAll2 = new Texture(gl, res, R.drawable.tex1);
-		yama0 = new TextureRegion(Assets.texAll, 0, 0, 1024, 1024);
+		yama0 = new TextureRegion(Assets.texAll2, 0, 0, 1024, 1024);
 	}
 	
 	public static void load3(GL10 gl, Resources res) {
 		texAll3 = new Texture(gl, res, R.drawable.tex2);
-		bg = new TextureRegion(Assets.texAll, 0, 0, 1024, 1024);
+		bg = new TextureRegion(Assets.texAll3, 0, 0, 1024, 1024);
 	}
 	
 	public static void load4(GL10 gl, Resources res) {
 		texAll4 = new Texture(gl, res ,R.drawable.tex3);
 		// Mountains take the top 350 rows. yama1 starts at y=352, leaving a 2-pixel gap.
-		yama0 = new TextureRegion(Assets.texAll, 0, 0, 1024, 350);
-		yama1 = new TextureRegion(Assets.texAll, 74, 352, 829, 155);
+		yama0 = new TextureRegion(Assets.texAll4, 0, 0, 1024, 350);
+		yama1 = new TextureRegion(Assets.texAll4, 74, 352, 829, 155);
 		// Shooting star strip is 20x260 at (0,442). hosi's 40x40 star starts 2 pixels to its
 		// right, at x=22.
-		nagarebosi = new TextureRegion(Assets.texAll, 0, 442, 20, 260);
-		hosi = new TextureRegion(Assets.texAll, 22, 442, 40, 40);
+		nagarebosi = new TextureRegion(Assets.texAll4, 0, 442, 20, 260);
+		hosi = new TextureRegion(Assets.texAll4, 22, 442, 40, 40);
 	}
 	
 	public static void load5(GL10 gl, Resources res) {
 		texAll5 = new Texture(gl, res , R.drawable.tex4);
-		yama0 = new TextureRegion(Assets.texAll, 0, 0, 1024, 350);
-		yama1 = new TextureRegion(Assets.texAll, 74, 352, 829, 155);
-		nagarebosi = new TextureRegion(Assets.texAll, 0, 442, 20, 260);
-		hosi = new TextureRegion(Assets.texAll, 22, 442, 40, 40);
+		yama0 = new TextureRegion(Assets.texAll5, 0, 0, 1024, 350);
+		yama1 = new TextureRegion(Assets.texAll5, 74, 352, 829, 155);
+		nagarebosi = new TextureRegion(Assets.texAll5, 0, 442, 20, 260);
+		hosi = new TextureRegion(Assets.texAll5, 22, 442, 40, 40);
 	}
 	
 	public static void load6(GL10 gl, Resources res) {
 		texAll6 = new Texture(gl, res , R.drawable.tex5);
-		yama0 = new TextureRegion(Assets.texAll, 0, 0, 1024, 350);
-		yama1 = new TextureRegion(Assets.texAll, 74, 352, 829, 155);
-		nagarebosi = new TextureRegion(Assets.texAll,0,442,20, 260);
-		hosi = new TextureRegion(Assets.texAll,22,442,40, 40);
+		yama0 = new TextureRegion(Assets.texAll6, 0, 0, 1024, 350);
+		yama1 = new TextureRegion(Assets.texAll6, 74, 352, 829, 155);
+		nagarebosi = new TextureRegion(Assets.texAll6,0,442,20, 260);
+		hosi = new TextureRegion(Assets.texAll6,22,442,40, 40);
 	}
 	
 	/**
@@ -108,27 +108,27 @@ public class Assets {
 	public static void load7(GL10 gl,Resources res){
 		texAll7 = new Texture(gl, res, R.drawable.tex_clock_digi01_bg);
 		for(int i = 0; i < 12; i++){
-			mo[i] = new TextureRegion(texAll,moX[i],moY[i],200,100);
+			mo[i] = new TextureRegion(texAll7,moX[i],moY[i],200,100);
 		}
 		for(int i = 0; i < 7; i++){
-			wee[i] = new TextureRegion(texAll,weX[i],weY[i],200, 100);
+			wee[i] = new TextureRegion(texAll7,weX[i],weY[i],200, 100);
 		}
 		for(int i = 0; i < 11; i++){
-			kazu[i] = new TextureRegion(texAll,kazX[i],kazY[i],100, 100);
+			kazu[i] = new TextureRegion(texAll7,kazX[i],kazY[i],100, 100);
 		}
 	}
 	public static void load8(GL10 gl, Resources res) {
 		texAll8 = new Texture(gl, res , R.drawable.tex6);
-		bg2 = new TextureRegion(Assets.texAll, 0, 0, 1024, 1024);
+		bg2 = new TextureRegion(Assets.texAll8, 0, 0, 1024, 1024);
 	}
 	
 	public static void load9(GL10 gl, Resources res) {
 		texAll9 = new Texture(gl, res , R.drawable.tex7);
-		bg2 = new TextureRegion(Assets.texAll, 0, 0, 1024, 1024);
+		bg2 = new TextureRegion(Assets.texAll9, 0, 0, 1024, 1024);
 	}
 	
 	public static void load10(GL10 gl, Resources res) {
 		texAll10 = new Texture(gl, res , R.drawable.tex8);
-		bg2 = new TextureRegion(Assets.texAll, 0, 0, 1024, 1024);
+		bg2 = new TextureRegion(Assets.texAll10, 0, 0, 1024, 1024);
 	}
 }

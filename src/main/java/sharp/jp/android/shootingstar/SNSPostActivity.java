@@ -116,6 +116,13 @@ public class SNSPostActivity extends Activity implements View.OnTouchListener {
 	    			errDlg=null;
 	    		}
 	    	});
+	    	// Back or a touch outside closes the dialog without OK.
+	    	errDlg.setOnCancelListener(new DialogInterface.OnCancelListener() {
+	    		@Override
+	    		public void onCancel(DialogInterface dialog) {
+	    			errDlg=null;
+	    		}
+	    	});
 	    	errDlg.show();
 
 			// Puts the unsent comment back in the field. Clearing the flag and the comment
@@ -154,10 +161,11 @@ public class SNSPostActivity extends Activity implements View.OnTouchListener {
 		mLayout.setOnTouchListener(this);
 
 		//文字数カウント表示
-		final String tweetdefault = "「 "+getString(R.string.app_name) +"」"+ getString(R.string.sh_sns_ad)+" "+getString(R.string.sh_link) +" " + getString(R.string.tw_hash);
+		final String tweetdefault = " 「 "+getString(R.string.app_name) +"」"+ getString(R.string.sh_sns_ad)+" "+getString(R.string.sh_link) +" " + getString(R.string.tw_hash);
 
 		final TextView twitcount = (TextView) findViewById(R.id.twitcount);
-		// Characters left after the fixed suffix. For example, a 60-character suffix leaves 80.
+		// Characters left after the fixed suffix, which starts with the space put after the
+		// comment. For example, a 60-character suffix leaves 80.
 		tweetlestcount = 140 - tweetdefault.length();
 		twitcount.setText("");
 
@@ -331,6 +339,13 @@ public class SNSPostActivity extends Activity implements View.OnTouchListener {
 	    	errDlg.setNeutralButton("OK",new DialogInterface.OnClickListener() {
 	    		@Override
 	    		public void onClick(DialogInterface dialog, int which) {
+	    			errDlg=null;
+	    		}
+	    	});
+	    	// Back or a touch outside closes the dialog without OK.
+	    	errDlg.setOnCancelListener(new DialogInterface.OnCancelListener() {
+	    		@Override
+	    		public void onCancel(DialogInterface dialog) {
 	    			errDlg=null;
 	    		}
 	    	});

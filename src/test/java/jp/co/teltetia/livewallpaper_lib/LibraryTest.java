@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -18,6 +21,7 @@ import android.hardware.SensorManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.preference.PreferenceScreen;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
@@ -25,6 +29,7 @@ import android.widget.ListView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.opengles.GL10;
@@ -61,6 +66,8 @@ public class LibraryTest {
 
         public class LibEngine extends MyEngine {
             volatile int trialCalls;
+            /** A content that the next frame's hook unsets. */
+            volatile String unsetInFrame;
 
             public LibEngine(Context context) {
                 super(context);
@@ -101,6 +108,14 @@ public class LibraryTest {
             @Override
             public void trialFunc() {
                 trialCalls++;
+            }
+
+            @Override
+            public void roopAction(long nowTime, long oneTime, float xOffset, float yOffset) {
+                if (unsetInFrame != null) {
+                    unset(unsetInFrame);
+                    unsetInFrame = null;
+                }
             }
         }
     }
@@ -163,6 +178,71 @@ public class LibraryTest {
         frame = FakeGl.awaitFrames(2);
         assertEquals("once for each half", List.of(texture("star", 1), texture("back", 0),
                 texture("star", 1), texture("back", 0)), contentTextures(frame));
+
+        int back = texture("back", 0);
+        engine.unsetInFrame = "star";
+        frame = FakeGl.awaitFrames(2);
+        assertEquals("unset by the frame's own hook", List.of(back, back), contentTextures(frame));
+    }
+
+    @Test
+    public void removingTheShownLastImageShowsTheNewLastAndTheCentreFollowsTheBasePoint()
+            throws InterruptedException {
+        bind();
+        FakeGl.awaitFrames(1);
+        MyContent pair;
+        synchronized (engine.lockKey) {
+            pair = engine.set("pair");
+            pair.addImage(R.drawable.set0);
+            pair.addImage(R.drawable.set1);
+            pair.nowImage = 1;
+            pair.removeImage(1);
+        }
+        assertTrue(contentTextures(FakeGl.awaitFrames(2)).contains(texture("pair", 0)));
+
+        // Turning about the default centre base point leaves the centre where it was.
+        pair.nowX = 10;
+        pair.nowY = 20;
+        pair.nowDegrees = 90;
+        assertEquals(10 + pair.getWidth() / 2, pair.getCenterX(), 1e-3f);
+        assertEquals(20 + pair.getHeight() / 2, pair.getCenterY(), 1e-3f);
+        assertEquals(pair.getCenterX(), pair.getCenterP().x, 1e-3f);
+    }
+
+    @Test
+    public void showingTheWallpaperAgainKeepsOneFrameLoop() throws Exception {
+        bind();
+        engine.setBgColor(0xFF102030, true);
+        engine.onVisibilityChanged(true);
+        FakeGl.awaitFrames(2);
+        int mark;
+        synchronized (engine.lockKey) {
+            engine.onVisibilityChanged(false);
+            mark = FakeGl.frameCount();
+        }
+        ExecutorService executor = ReflectionHelpers.getField(engine, "executor");
+        // The loops queued before the first mark run before it; the background frames that they
+        // queue run before the second.
+        executor.submit(() -> {}).get();
+        executor.submit(() -> {}).get();
+        assertEquals("one background-only frame", mark + 1, FakeGl.frameCount());
+    }
+
+    @Test
+    public void withoutAnEglConfigTheEngineStartsNothingAndDrawsNothing() throws Exception {
+        FakeGl.noConfig = true;
+        try {
+            int before = FakeGl.frameCount();
+            bind();
+            ExecutorService executor = ReflectionHelpers.getField(engine, "executor");
+            executor.submit(() -> {}).get();
+            executor.submit(() -> {}).get();
+            assertNull(Host.engineError);
+            assertNull(engine.get("star"));
+            assertEquals(before, FakeGl.frameCount());
+        } finally {
+            FakeGl.noConfig = false;
+        }
     }
 
     @Test
@@ -244,14 +324,37 @@ public class LibraryTest {
         assertEquals(0x8000FF00, dialog.picker.getColor());
         Object circle = ReflectionHelpers.getField(preference, "myCircleView");
         assertEquals(0x8000FF00, (int) ReflectionHelpers.getField(circle, "color"));
+
+        // Laid out below and right of its parent's corner, at 400x600 the black dot is centred at
+        // (49, 511) in the view's own coordinates.
+        MyColorPickerView placed = new MyColorPickerView(activity);
+        placed.layout(50, 80, 450, 680);
+        placed.draw(new Canvas(Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888)));
+        placed.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 49, 511, 0));
+        assertEquals(Color.BLACK, placed.getColor());
     }
 
     @Test
     public void drawingHelpersSplitQuadsAndRotateCorners() {
         GL10 gl = (GL10) FakeGl.gl();
         DrawSystem.draw(gl, new float[] {0, 0, 10, 0, 0, 20, 10, 20}, 7, 1);
+        // Each 3D turn after a draw with per-vertex colours draws in the constant white.
+        float[] one = {1f};
+        float[] uvs = {0, 0, 1, 1};
+        float[] rgba = new float[4];
+        DrawSystem.draw(gl, new float[8], uvs, rgba, 7, 1);
+        DrawSystem.draw3Drota(gl, new Rotation3D[] {new Rotation3D()}, one, one, one, one, one, one, one, one,
+                one, one, one, uvs, 7, 1);
+        DrawSystem.draw(gl, new float[8], uvs, rgba, 7, 1);
+        DrawSystem.draw3DrotaCenter(gl, new Rotation3D[] {new Rotation3D()}, one, one, one, one, one, one, one,
+                one, one, one, one, uvs, 7, 1);
         ((EGL10) FakeGl.egl()).eglSwapBuffers(null, null);
-        FakeGl.Draw quad = FakeGl.lastFrame().draws.get(0);
+        List<FakeGl.Draw> draws = FakeGl.lastFrame().draws;
+        assertTrue(draws.get(1).colorArray);
+        assertFalse(draws.get(2).colorArray);
+        assertTrue(draws.get(3).colorArray);
+        assertFalse(draws.get(4).colorArray);
+        FakeGl.Draw quad = draws.get(0);
         assertEquals(GL10.GL_TRIANGLES, quad.mode);
         assertEquals(7, quad.texture);
         assertEquals(6, quad.count);

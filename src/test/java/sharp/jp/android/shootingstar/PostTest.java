@@ -123,7 +123,7 @@ public class PostTest {
     @Test
     public void pastTheLimitTheCounterWarnsAndTheButtonPostsNothing() throws Exception {
         SNSPostActivity post = open().get();
-        String fits = "x".repeat(140 - SUFFIX.length() + 1);
+        String fits = "x".repeat(140 - SUFFIX.length());
         type(post, fits);
         assertEquals("", ((TextView) post.findViewById(R.id.twitcount)).getText().toString());
         type(post, fits + "x");

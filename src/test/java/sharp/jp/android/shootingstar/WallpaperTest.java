@@ -3,6 +3,7 @@ package sharp.jp.android.shootingstar;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -80,6 +81,10 @@ public class WallpaperTest {
         assertTrue("3000 stars and the shooting stars", frame.draws.get(2).count / 6 >= 3001);
         assertEquals("yama1 and yama0", 2, frame.draws.get(3).count / 6);
         assertEquals("month, day, weekday, hh:mm", 9, frame.draws.get(5).count / 6);
+        assertSame("the clock is cut from its own texture", Assets.texAll7, Assets.kazu[0].texture);
+        assertSame(Assets.texAll3, Assets.bg.texture);
+        assertSame(Assets.texAll6, Assets.yama0.texture);
+        assertSame(Assets.texAll10, Assets.bg2.texture);
 
         Context context = RuntimeEnvironment.getApplication();
         frame = frameAfter(() -> context.getSharedPreferences(Action.SHARED_PREFS_NAME, Context.MODE_PRIVATE)
