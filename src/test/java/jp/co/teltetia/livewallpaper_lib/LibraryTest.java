@@ -134,6 +134,16 @@ public class LibraryTest {
         }
     }
 
+    /**
+     * Waits for the engine's thread: the tasks queued now run before a first mark, and those that
+     * they queue (the next frame, a background frame) before a second.
+     */
+    private void drainEngineThread() throws Exception {
+        ExecutorService executor = ReflectionHelpers.getField(engine, "executor");
+        executor.submit(() -> {}).get();
+        executor.submit(() -> {}).get();
+    }
+
     private int texture(String key, int image) {
         MyContent content = engine.get(key);
         return engine.myContentImages.getOpenGLID(content.imageIdList.get(image));
@@ -220,11 +230,7 @@ public class LibraryTest {
             engine.onVisibilityChanged(false);
             mark = FakeGl.frameCount();
         }
-        ExecutorService executor = ReflectionHelpers.getField(engine, "executor");
-        // The loops queued before the first mark run before it; the background frames that they
-        // queue run before the second.
-        executor.submit(() -> {}).get();
-        executor.submit(() -> {}).get();
+        drainEngineThread();
         assertEquals("one background-only frame", mark + 1, FakeGl.frameCount());
     }
 
@@ -234,9 +240,7 @@ public class LibraryTest {
         try {
             int before = FakeGl.frameCount();
             bind();
-            ExecutorService executor = ReflectionHelpers.getField(engine, "executor");
-            executor.submit(() -> {}).get();
-            executor.submit(() -> {}).get();
+            drainEngineThread();
             assertNull(Host.engineError);
             assertNull(engine.get("star"));
             assertEquals(before, FakeGl.frameCount());
