@@ -96,15 +96,15 @@ public class SpriteBatcherAlpha
 	 * Draws an axis-aligned quad. alpha goes into all four colour channels, which is white
 	 * premultiplied by alpha; at 0.5, r, g, b and a are all 0.5.
 	 */
-	public void drawSprite( float x, float y, float width, float height, float alpha, boolean flipFlag, TextureRegion region )
+	public void drawSprite( float x, float y, float width, float height, float alpha, boolean centerFlag, TextureRegion region )
 	{
 		float x2 = x + width;
 		float y2 = y + height;
 
-		// When flipFlag is set, (x, y) is the centre of the quad instead of its left top corner;
-		// the texture is not mirrored. With x = 100 and width = 40, the quad spans 80 to 120. x2
-		// and y2 must be taken from the unchanged x and y before those are moved.
-		if( flipFlag )
+		// When centerFlag is set, (x, y) is the centre of the quad instead of its left top corner.
+		// With x = 100 and width = 40, the quad spans 80 to 120. x2 and y2 must be taken from the
+		// unchanged x and y before those are moved.
+		if( centerFlag )
 		{
 			float centerX = width / 2;
 			float centerY = height / 2;
@@ -165,22 +165,19 @@ public class SpriteBatcherAlpha
 	@SuppressWarnings( "UnusedDeclaration" )
 	public void drawSprite( float x, float y, float width, float height, TextureRegion region )
 	{
-		final float alpha = 1f;
-		boolean flipFlag = false;
-		drawSprite( x, y, width, height, alpha, flipFlag, region );
+		drawSprite( x, y, width, height, 1f, false, region );
 	}
 
 
 	public void drawSprite( float x, float y, float width, float height, float alpha, TextureRegion region )
 	{
-		boolean flipFlag = false;
-		drawSprite( x, y, width, height, alpha, flipFlag, region );
+		drawSprite( x, y, width, height, alpha, false, region );
 	}
 
-	public void drawSprite( float x, float y, float width, float height, float angle, float alpha, boolean flipFlag, TextureRegion region )
+	public void drawSprite( float x, float y, float width, float height, float angle, float alpha, boolean centerFlag, TextureRegion region )
 	{
 		// Rotates around the centre of the quad.
-		drawSprite( x, y, width, height, angle, width / 2, height / 2, alpha, flipFlag, region );
+		drawSprite( x, y, width, height, angle, width / 2, height / 2, alpha, centerFlag, region );
 	}
 
 	public void drawSprite( float x, float y, float width, float height, float angle, float alpha, TextureRegion region )
@@ -191,8 +188,7 @@ public class SpriteBatcherAlpha
 
 	public void drawSprite( float x, float y, float width, float height, float angle, float offsetX, float offsetY, float alpha, TextureRegion region )
 	{
-		boolean flipFlag = false;
-		drawSprite( x, y, width, height, angle, offsetX, offsetY, alpha, flipFlag, region );
+		drawSprite( x, y, width, height, angle, offsetX, offsetY, alpha, false, region );
 	}
 
 	/**
@@ -200,7 +196,7 @@ public class SpriteBatcherAlpha
 	 * the quad's left top corner. At angle 0 it covers x to x + width and y to y + height, the
 	 * same as the unrotated overload.
 	 */
-	public void drawSprite( float x, float y, float width, float height, float angle, float offsetX, float offsetY, float alpha, boolean flipFlag, TextureRegion region )
+	public void drawSprite( float x, float y, float width, float height, float angle, float offsetX, float offsetY, float alpha, boolean centerFlag, TextureRegion region )
 	{
 		// These are the corner offsets from the pivot: -offsetX and RightEdge horizontally,
 		// -offsetY and TopEdge vertically.
@@ -230,9 +226,9 @@ public class SpriteBatcherAlpha
 		float centerX = 0;
 		float centerY = 0;
 
-		// With flipFlag set, the whole quad is shifted back by half its size, so at angle 0 (x, y)
-		// is its centre. The texture is not mirrored.
-		if( flipFlag )
+		// With centerFlag set, the whole quad is shifted back by half its size, so at angle 0 (x, y)
+		// is its centre.
+		if( centerFlag )
 		{
 			centerX = width / 2;
 			centerY = height / 2;
@@ -298,12 +294,12 @@ public class SpriteBatcherAlpha
 	}
 
 
-	public void drawSprite( float x, float y, float width, float height, int color, boolean flipFlag, TextureRegion region )
+	public void drawSprite( float x, float y, float width, float height, int color, boolean centerFlag, TextureRegion region )
 	{
 		float x2 = x + width;
 		float y2 = y + height;
 
-		if( flipFlag )
+		if( centerFlag )
 		{
 			float centerX = width / 2;
 			float centerY = height / 2;
@@ -375,7 +371,7 @@ public class SpriteBatcherAlpha
 	 * The alpha channel of color is ignored here. The alpha argument (0 to 1) is used instead, and
 	 * r, g, b are premultiplied by it. Example: red 255 with alpha 0.5 gives r = 0.5.
 	 */
-	public void drawSprite( float x, float y, float width, float height, int color, float angle, float offsetX, float offsetY, float alpha, boolean flipFlag, TextureRegion region )
+	public void drawSprite( float x, float y, float width, float height, int color, float angle, float offsetX, float offsetY, float alpha, boolean centerFlag, TextureRegion region )
 	{
 		// カラー初期値設定
 		float[] colorList = new float[ 4 ];
@@ -410,7 +406,7 @@ public class SpriteBatcherAlpha
 		float centerX = 0;
 		float centerY = 0;
 
-		if( flipFlag )
+		if( centerFlag )
 		{
 			centerX = width / 2;
 			centerY = height / 2;
@@ -493,15 +489,15 @@ public class SpriteBatcherAlpha
 		// Example: x 0, region width 100, originX 50 and scaleX 2 give x1 = -50 and x2 = 150, so
 		// the quad is 200 wide and its centre is still at 50. A scale of 1 draws the region at its
 		// own size.
-		float halfWidth = (scaleX - 1f);
-		float halfHeight = (scaleY - 1f);
+		float growX = (scaleX - 1f);
+		float growY = (scaleY - 1f);
 
-		float x1 = x - (originX * halfWidth);
+		float x1 = x - (originX * growX);
 		float x2_sub = x + region.width;
-		float x2 = x2_sub + ((region.width - originX) * halfWidth);
-		float y1 = y - (originY * halfHeight);
+		float x2 = x2_sub + ((region.width - originX) * growX);
+		float y1 = y - (originY * growY);
 		float y2_sub = y + region.height;
-		float y2 = y2_sub + ((region.height - originY) * halfHeight);
+		float y2 = y2_sub + ((region.height - originY) * growY);
 
 		// 描画座標要素全加算
 		verticesBuffer[ bufferIndex++ ] = x1;    // LEFT TOP X
