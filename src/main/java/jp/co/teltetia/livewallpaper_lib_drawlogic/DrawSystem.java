@@ -2193,14 +2193,14 @@ public class DrawSystem {
 	 * 
 	 * @param gl GL10
 	 * @param rotations 回転計算用オブジェクト（1枚につき1個）
-	 * @param param0 ～ param10 updateLTへ渡す値
+	 * @param moveXs ～ centerZs updateLTへ渡す値
 	 * @param uvs テクスチャUV配列{左上x,左上y,横幅,縦幅,...}
 	 * @param texture_id テクスチャID
 	 * @param set_num 描画枚数
 	 */
-	public static void draw3Drota(GL10 gl, Rotation3D[] rotations, float[] param0, float[] param1, float[] param2,
-			float[] param3, float[] param4, float[] param5, float[] param6, float[] param7, float[] param8,
-			float[] param9, float[] param10, float[] uvs, int texture_id, int set_num){
+	public static void draw3Drota(GL10 gl, Rotation3D[] rotations, float[] moveXs, float[] moveYs, float[] moveZs,
+			float[] widths, float[] heights, float[] rotXs, float[] rotYs, float[] rotZs, float[] centerXs,
+			float[] centerYs, float[] centerZs, float[] uvs, int texture_id, int set_num){
 
 		// updateLT is called on each rotation before its corners are read, so rotations[i].x, y
 		// and z [0..3] hold the updated corners. Every param array needs set_num entries. Vertices
@@ -2213,8 +2213,8 @@ public class DrawSystem {
 
 		for(int i = 0; i < set_num; i++){
 
-			rotations[i].updateLT(param0[i], param1[i], param2[i], param3[i], param4[i], param5[i], param6[i],
-					param7[i], param8[i], param9[i], param10[i]);
+			rotations[i].updateLT(moveXs[i], moveYs[i], moveZs[i], widths[i], heights[i], rotXs[i], rotYs[i],
+					rotZs[i], centerXs[i], centerYs[i], centerZs[i]);
 
 			// The split is (0,1,2)(2,1,3), so vertex 1 takes (left, top+height) and vertex 2 takes
 			// (left+width, top).
@@ -2299,14 +2299,14 @@ public class DrawSystem {
 	 * 
 	 * @param gl GL10
 	 * @param rotations 回転計算用オブジェクト（1枚につき1個）
-	 * @param param0 ～ param10 updateへ渡す値
+	 * @param moveXs ～ centerZs updateへ渡す値
 	 * @param uvs テクスチャUV配列{左上x,左上y,横幅,縦幅,...}
 	 * @param texture_id テクスチャID
 	 * @param set_num 描画枚数
 	 */
-	public static void draw3DrotaCenter(GL10 gl, Rotation3D[] rotations, float[] param0, float[] param1,
-			float[] param2, float[] param3, float[] param4, float[] param5, float[] param6, float[] param7,
-			float[] param8, float[] param9, float[] param10, float[] uvs, int texture_id, int set_num){
+	public static void draw3DrotaCenter(GL10 gl, Rotation3D[] rotations, float[] moveXs, float[] moveYs,
+			float[] moveZs, float[] widths, float[] heights, float[] rotXs, float[] rotYs, float[] rotZs,
+			float[] centerXs, float[] centerYs, float[] centerZs, float[] uvs, int texture_id, int set_num){
 
 		// Same layout as draw3Drota, but each rotation is refreshed with update instead of
 		// updateLT.
@@ -2318,8 +2318,8 @@ public class DrawSystem {
 
 		for(int i = 0; i < set_num; i++){
 
-			rotations[i].update(param0[i], param1[i], param2[i], param3[i], param4[i], param5[i], param6[i],
-					param7[i], param8[i], param9[i], param10[i]);
+			rotations[i].update(moveXs[i], moveYs[i], moveZs[i], widths[i], heights[i], rotXs[i], rotYs[i],
+					rotZs[i], centerXs[i], centerYs[i], centerZs[i]);
 
 			vertices[index_dist ++] = rotations[i].x[0];
 			vertices[index_dist ++] = rotations[i].y[0];

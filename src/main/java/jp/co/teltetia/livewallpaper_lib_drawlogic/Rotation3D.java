@@ -14,15 +14,15 @@ public class Rotation3D
     public float z[] = new float[4];
 
     /**
-     * Angles are in degrees. Rotations are applied about X, then Y, then Z, and the audio offsets
+     * Angles are in degrees. Rotations are applied about X, then Y, then Z, and the move offsets
      * are added last. The rotations do not commute, so reordering the stages changes the result.
      */
-    public void update( float audioX, float audioY, float audioZ,
+    public void update( float moveX, float moveY, float moveZ,
                         float width, float height,
                         float rotX, float rotY, float rotZ)
     {
         // The rectangle is centered on the origin before rotating. For example, width 4 and height
-        // 2 give corners at x = ±2 and y = ±1. With all angles 0 and audio (10, 20, 0), corner 0
+        // 2 give corners at x = ±2 and y = ±1. With all angles 0 and move (10, 20, 0), corner 0
         // ends at (8, 21, 0).
         float halfX = width / 2.0f;
         float halfY = height / 2.0f;
@@ -81,35 +81,35 @@ public class Rotation3D
         temp_y = y[0];
         temp_z = z[0];
         theta = (double) rotZ * Math.PI / 180.0;
-        x[0] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + audioX);
-        y[0] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + audioY);
+        x[0] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + moveX);
+        y[0] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + moveY);
         // A rotation about Z leaves z unchanged, so z only receives the translation.
-        z[0] = temp_z + audioZ;
+        z[0] = temp_z + moveZ;
         temp_x = x[1];
         temp_y = y[1];
         temp_z = z[1];
-        x[1] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + audioX);
-        y[1] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + audioY);
-        z[1] = temp_z + audioZ;
+        x[1] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + moveX);
+        y[1] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + moveY);
+        z[1] = temp_z + moveZ;
         temp_x = x[2];
         temp_y = y[2];
         temp_z = z[2];
-        x[2] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + audioX);
-        y[2] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + audioY);
-        z[2] = temp_z + audioZ;
+        x[2] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + moveX);
+        y[2] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + moveY);
+        z[2] = temp_z + moveZ;
         temp_x = x[3];
         temp_y = y[3];
         temp_z = z[3];
-        x[3] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + audioX);
-        y[3] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + audioY);
-        z[3] = temp_z + audioZ;
+        x[3] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + moveX);
+        y[3] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + moveY);
+        z[3] = temp_z + moveZ;
     }
 
     /**
      * Same stages as update, but the corner order is (-x, -y), (-x, +y), (+x, -y), (+x, +y). With
      * all angles 0, corner 0 has the smaller y.
      */
-    public void updateLT( float audioX, float audioY, float audioZ,
+    public void updateLT( float moveX, float moveY, float moveZ,
                           float width, float height,
                           float rotX, float rotY, float rotZ)
     {
@@ -163,34 +163,34 @@ public class Rotation3D
         temp_y = y[0];
         temp_z = z[0];
         theta = (double) rotZ * Math.PI / 180.0;
-        x[0] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + audioX);
-        y[0] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + audioY);
-        z[0] = temp_z + audioZ;
+        x[0] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + moveX);
+        y[0] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + moveY);
+        z[0] = temp_z + moveZ;
         temp_x = x[1];
         temp_y = y[1];
         temp_z = z[1];
-        x[1] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + audioX);
-        y[1] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + audioY);
-        z[1] = temp_z + audioZ;
+        x[1] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + moveX);
+        y[1] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + moveY);
+        z[1] = temp_z + moveZ;
         temp_x = x[2];
         temp_y = y[2];
         temp_z = z[2];
-        x[2] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + audioX);
-        y[2] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + audioY);
-        z[2] = temp_z + audioZ;
+        x[2] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + moveX);
+        y[2] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + moveY);
+        z[2] = temp_z + moveZ;
         temp_x = x[3];
         temp_y = y[3];
         temp_z = z[3];
-        x[3] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + audioX);
-        y[3] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + audioY);
-        z[3] = temp_z + audioZ;
+        x[3] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + moveX);
+        y[3] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + moveY);
+        z[3] = temp_z + moveZ;
     }
 
     /**
      * Rotations pivot on (centerX, centerY, centerZ) instead of on the rectangle's middle. The
      * rectangle spans 0 to width in x and 0 to height in y before rotation.
      */
-    public void update( float audioX, float audioY, float audioZ,
+    public void update( float moveX, float moveY, float moveZ,
                         float width, float height,
                         float rotX, float rotY, float rotZ,
                         float centerX, float centerY, float centerZ)
@@ -251,38 +251,38 @@ public class Rotation3D
         temp_y = -(y[0] - centerY);
         temp_z = z[0] - centerZ;
         theta = (double) rotZ * Math.PI / 180.0;
-        // With rotZ at 0 this gives y = audioY - (y after the Y stage), which undoes the earlier
-        // negation. With all angles 0 the corners end at (audioX, audioY), (audioX, audioY -
-        // height), (audioX + width, audioY) and (audioX + width, audioY - height), all at z =
-        // audioZ.
-        x[0] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + audioX + centerX);
-        y[0] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + audioY - centerY);
-        z[0] = temp_z + audioZ + centerZ;
+        // With rotZ at 0 this gives y = moveY - (y after the Y stage), which undoes the earlier
+        // negation. With all angles 0 the corners end at (moveX, moveY), (moveX, moveY -
+        // height), (moveX + width, moveY) and (moveX + width, moveY - height), all at z =
+        // moveZ.
+        x[0] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + moveX + centerX);
+        y[0] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + moveY - centerY);
+        z[0] = temp_z + moveZ + centerZ;
         temp_x = x[1] - centerX;
         temp_y = -(y[1] - centerY);
         temp_z = z[1] - centerZ;
-        x[1] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + audioX + centerX);
-        y[1] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + audioY - centerY);
-        z[1] = temp_z + audioZ + centerZ;
+        x[1] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + moveX + centerX);
+        y[1] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + moveY - centerY);
+        z[1] = temp_z + moveZ + centerZ;
         temp_x = x[2] - centerX;
         temp_y = -(y[2] - centerY);
         temp_z = z[2] - centerZ;
-        x[2] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + audioX + centerX);
-        y[2] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + audioY - centerY);
-        z[2] = temp_z + audioZ + centerZ;
+        x[2] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + moveX + centerX);
+        y[2] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + moveY - centerY);
+        z[2] = temp_z + moveZ + centerZ;
         temp_x = x[3] - centerX;
         temp_y = -(y[3] - centerY);
         temp_z = z[3] - centerZ;
-        x[3] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + audioX + centerX);
-        y[3] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + audioY - centerY);
-        z[3] = temp_z + audioZ + centerZ;
+        x[3] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + moveX + centerX);
+        y[3] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + moveY - centerY);
+        z[3] = temp_z + moveZ + centerZ;
     }
 
     /**
      * Same stages as the other centered form, but y is not negated anywhere, so corners 1 and 3
      * lie at +height from corners 0 and 2.
      */
-    public void updateLT( float audioX, float audioY, float audioZ,
+    public void updateLT( float moveX, float moveY, float moveZ,
                           float width, float height,
                           float rotX, float rotY, float rotZ,
                           float centerX, float centerY, float centerZ)
@@ -338,29 +338,29 @@ public class Rotation3D
         temp_y = y[0] - centerY;
         temp_z = z[0] - centerZ;
         theta = (double) rotZ * Math.PI / 180.0;
-        // The offset from the center is rotated, then the center and the audio offset are added.
-        // With all angles 0 the corners end at (audioX, audioY), (audioX, audioY + height),
-        // (audioX + width, audioY) and (audioX + width, audioY + height).
-        x[0] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + audioX + centerX);
-        y[0] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + audioY + centerY);
-        z[0] = temp_z + audioZ + centerZ;
+        // The offset from the center is rotated, then the center and the move offset are added.
+        // With all angles 0 the corners end at (moveX, moveY), (moveX, moveY + height),
+        // (moveX + width, moveY) and (moveX + width, moveY + height).
+        x[0] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + moveX + centerX);
+        y[0] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + moveY + centerY);
+        z[0] = temp_z + moveZ + centerZ;
         temp_x = x[1] - centerX;
         temp_y = y[1] - centerY;
         temp_z = z[1] - centerZ;
-        x[1] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + audioX + centerX);
-        y[1] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + audioY + centerY);
-        z[1] = temp_z + audioZ + centerZ;
+        x[1] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + moveX + centerX);
+        y[1] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + moveY + centerY);
+        z[1] = temp_z + moveZ + centerZ;
         temp_x = x[2] - centerX;
         temp_y = y[2] - centerY;
         temp_z = z[2] - centerZ;
-        x[2] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + audioX + centerX);
-        y[2] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + audioY + centerY);
-        z[2] = temp_z + audioZ + centerZ;
+        x[2] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + moveX + centerX);
+        y[2] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + moveY + centerY);
+        z[2] = temp_z + moveZ + centerZ;
         temp_x = x[3] - centerX;
         temp_y = y[3] - centerY;
         temp_z = z[3] - centerZ;
-        x[3] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + audioX + centerX);
-        y[3] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + audioY + centerY);
-        z[3] = temp_z + audioZ + centerZ;
+        x[3] = (float)(temp_x * Math.cos(theta) + temp_y * Math.sin(theta) + moveX + centerX);
+        y[3] = (float)(temp_x * (-Math.sin(theta)) + temp_y * Math.cos(theta) + moveY + centerY);
+        z[3] = temp_z + moveZ + centerZ;
     }
 }
