@@ -165,22 +165,22 @@ public class DrawSystem {
 
 			float uv_left = uvs[i];
 			float uv_top  = uvs[i + 1];
-			float uv_uh  = uvs[i + 2];
-			float uv_ush  = uvs[i + 3];
+			float uv_width = uvs[i + 2];
+			float uv_height = uvs[i + 3];
 			
 			coords[index_src ++] = uv_left;
 			coords[index_src ++] = uv_top;
 			coords[index_src ++] = uv_left;
-			coords[index_src ++] = uv_top + uv_ush;
-			coords[index_src ++] = uv_left + uv_uh;
+			coords[index_src ++] = uv_top + uv_height;
+			coords[index_src ++] = uv_left + uv_width;
 			coords[index_src ++] = uv_top;
 
-			coords[index_src ++] = uv_left + uv_uh;
+			coords[index_src ++] = uv_left + uv_width;
 			coords[index_src ++] = uv_top;
 			coords[index_src ++] = uv_left;
-			coords[index_src ++] = uv_top + uv_ush;
-			coords[index_src ++] = uv_left + uv_uh;
-			coords[index_src ++] = uv_top + uv_ush;
+			coords[index_src ++] = uv_top + uv_height;
+			coords[index_src ++] = uv_left + uv_width;
+			coords[index_src ++] = uv_top + uv_height;
 			
 		}
 
@@ -258,22 +258,22 @@ public class DrawSystem {
 
 			float uv_left = uvs[i];
 			float uv_top  = uvs[i + 1];
-			float uv_uh  = uvs[i + 2];
-			float uv_ush  = uvs[i + 3];
+			float uv_width = uvs[i + 2];
+			float uv_height = uvs[i + 3];
 			
 			coords[index_src ++] = uv_left;
 			coords[index_src ++] = uv_top;
 			coords[index_src ++] = uv_left;
-			coords[index_src ++] = uv_top + uv_ush;
-			coords[index_src ++] = uv_left + uv_uh;
+			coords[index_src ++] = uv_top + uv_height;
+			coords[index_src ++] = uv_left + uv_width;
 			coords[index_src ++] = uv_top;
 
-			coords[index_src ++] = uv_left + uv_uh;
+			coords[index_src ++] = uv_left + uv_width;
 			coords[index_src ++] = uv_top;
 			coords[index_src ++] = uv_left;
-			coords[index_src ++] = uv_top + uv_ush;
-			coords[index_src ++] = uv_left + uv_uh;
-			coords[index_src ++] = uv_top + uv_ush;
+			coords[index_src ++] = uv_top + uv_height;
+			coords[index_src ++] = uv_left + uv_width;
+			coords[index_src ++] = uv_top + uv_height;
 			
 			//頂点色設定（6頂点とも同じ色）
 			for(int j = 0 ; j < 6 ; j++){
@@ -578,22 +578,22 @@ public class DrawSystem {
 
 			float uv_left = uvs[i];
 			float uv_top  = uvs[i + 1];
-			float uv_uh  = uvs[i + 2];
-			float uv_ush  = uvs[i + 3];
+			float uv_width = uvs[i + 2];
+			float uv_height = uvs[i + 3];
 			
 			coords[index_src ++] = uv_left;
 			coords[index_src ++] = uv_top;
 			coords[index_src ++] = uv_left;
-			coords[index_src ++] = uv_top + uv_ush;
-			coords[index_src ++] = uv_left + uv_uh;
+			coords[index_src ++] = uv_top + uv_height;
+			coords[index_src ++] = uv_left + uv_width;
 			coords[index_src ++] = uv_top;
 
-			coords[index_src ++] = uv_left + uv_uh;
+			coords[index_src ++] = uv_left + uv_width;
 			coords[index_src ++] = uv_top;
 			coords[index_src ++] = uv_left;
-			coords[index_src ++] = uv_top + uv_ush;
-			coords[index_src ++] = uv_left + uv_uh;
-			coords[index_src ++] = uv_top + uv_ush;
+			coords[index_src ++] = uv_top + uv_height;
+			coords[index_src ++] = uv_left + uv_width;
+			coords[index_src ++] = uv_top + uv_height;
 			
 		}
 		FloatBuffer vbb = GraphicUtil.makeVerticesBuffer(vertices);
@@ -680,22 +680,22 @@ public class DrawSystem {
 
 			float uv_left = uvs[i];
 			float uv_top  = uvs[i + 1];
-			float uv_uh  = uvs[i + 2];
-			float uv_ush  = uvs[i + 3];
+			float uv_width = uvs[i + 2];
+			float uv_height = uvs[i + 3];
 			
 			coords[index_src ++] = uv_left;
 			coords[index_src ++] = uv_top;
 			coords[index_src ++] = uv_left;
-			coords[index_src ++] = uv_top + uv_ush;
-			coords[index_src ++] = uv_left + uv_uh;
+			coords[index_src ++] = uv_top + uv_height;
+			coords[index_src ++] = uv_left + uv_width;
 			coords[index_src ++] = uv_top;
 
-			coords[index_src ++] = uv_left + uv_uh;
+			coords[index_src ++] = uv_left + uv_width;
 			coords[index_src ++] = uv_top;
 			coords[index_src ++] = uv_left;
-			coords[index_src ++] = uv_top + uv_ush;
-			coords[index_src ++] = uv_left + uv_uh;
-			coords[index_src ++] = uv_top + uv_ush;
+			coords[index_src ++] = uv_top + uv_height;
+			coords[index_src ++] = uv_left + uv_width;
+			coords[index_src ++] = uv_top + uv_height;
 			
 		}
 		FloatBuffer vbb = GraphicUtil.makeVerticesBuffer(vertices);
@@ -712,8 +712,7 @@ public class DrawSystem {
 		gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
 		// The color is (alpha, alpha, alpha, alpha), so RGB follows alpha too. Example: alpha 0.5
 		// gives (0.5, 0.5, 0.5, 0.5).
-		float alpha_ = 1 * alpha;
-		gl.glColor4f(alpha_,alpha_,alpha_,alpha);
+		gl.glColor4f(alpha,alpha,alpha,alpha);
 		
 		gl.glTexCoordPointer(2 , GL10.GL_FLOAT, 0, tcbb);
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
@@ -736,10 +735,10 @@ public class DrawSystem {
 	 * 
 	 * @param gl GL10
 	 * @param points 座標配列
-	 * @param uvs_color 色配列{r,g,b,a,...} 1枚につき4個
+	 * @param rgbas 色配列{r,g,b,a,...} 1枚につき4個
 	 * @param set_num 描画枚数
 	 */	
-	public static void drawPolygon(GL10 gl , float[] points, float[] uvs_color, int set_num){
+	public static void drawPolygon(GL10 gl , float[] points, float[] rgbas, int set_num){
 		
 		int vert_size = 18;
 		float vertices[] = GraphicUtil.getVertices(vert_size * set_num);
@@ -781,20 +780,19 @@ public class DrawSystem {
 		}
 
 		index_src = 0;
-		// uvs_color holds one RGBA per quad, 4 floats, copied to all 6 vertices. Despite the local
-		// names, the four values are r, g, b, a.
+		// rgbas holds one RGBA per quad, 4 floats, copied to all 6 vertices.
 		for(int i = 0; i < 4 * set_num; i=i+4){
 
-			float uv_left = uvs_color[i];
-			float uv_top  = uvs_color[i + 1];
-			float uv_uh  = uvs_color[i + 2];
-			float uv_ush  = uvs_color[i + 3];
+			float red = rgbas[i];
+			float green = rgbas[i + 1];
+			float blue = rgbas[i + 2];
+			float alpha = rgbas[i + 3];
 
 			for (int n = 0;n < 6;n++) {
-				colors[index_src ++] = uv_left;
-				colors[index_src ++] = uv_top;
-				colors[index_src ++] = uv_uh;
-				colors[index_src ++] = uv_ush;
+				colors[index_src ++] = red;
+				colors[index_src ++] = green;
+				colors[index_src ++] = blue;
+				colors[index_src ++] = alpha;
 			}
 
 		}
@@ -825,11 +823,11 @@ public class DrawSystem {
 	 * 
 	 * @param gl GL10
 	 * @param points 座標配列
-	 * @param uvs_color 色配列{r,g,b,a,...} 1枚につき4個
+	 * @param rgbas 色配列{r,g,b,a,...} 1枚につき4個
 	 * @param texture_id テクスチャID
 	 * @param set_num 描画枚数
 	 */	
-	public static void drawPolygon(GL10 gl , float[] points, float[] uvs_color, int texture_id, int set_num){
+	public static void drawPolygon(GL10 gl , float[] points, float[] rgbas, int texture_id, int set_num){
 		
 		int vert_size = 18;
 		float vertices[] = GraphicUtil.getVertices(vert_size * set_num);
@@ -872,17 +870,17 @@ public class DrawSystem {
 		index_src = 0;
 		for(int i = 0; i < 4 * set_num; i=i+4){
 
-			float uv_left = uvs_color[i];
-			float uv_top  = uvs_color[i + 1];
-			float uv_uh  = uvs_color[i + 2];
-			float uv_ush  = uvs_color[i + 3];
+			float red = rgbas[i];
+			float green = rgbas[i + 1];
+			float blue = rgbas[i + 2];
+			float alpha = rgbas[i + 3];
 
 			
 			for (int n = 0;n < 6;n++) {
-				colors[index_src ++] = uv_left;
-				colors[index_src ++] = uv_top;
-				colors[index_src ++] = uv_uh;
-				colors[index_src ++] = uv_ush;
+				colors[index_src ++] = red;
+				colors[index_src ++] = green;
+				colors[index_src ++] = blue;
+				colors[index_src ++] = alpha;
 			}
 			
 
@@ -1250,22 +1248,22 @@ public class DrawSystem {
 
 			float uv_left = uvs[i];
 			float uv_top  = uvs[i + 1];
-			float uv_uh  = uvs[i + 2];
-			float uv_ush  = uvs[i + 3];
+			float uv_width = uvs[i + 2];
+			float uv_height = uvs[i + 3];
 
 			coords[index_dist ++] = uv_left;
 			coords[index_dist ++] = uv_top;
 			coords[index_dist ++] = uv_left;
-			coords[index_dist ++] = uv_top + uv_ush;
-			coords[index_dist ++] = uv_left + uv_uh;
+			coords[index_dist ++] = uv_top + uv_height;
+			coords[index_dist ++] = uv_left + uv_width;
 			coords[index_dist ++] = uv_top;
 
-			coords[index_dist ++] = uv_left + uv_uh;
+			coords[index_dist ++] = uv_left + uv_width;
 			coords[index_dist ++] = uv_top;
 			coords[index_dist ++] = uv_left;
-			coords[index_dist ++] = uv_top + uv_ush;
-			coords[index_dist ++] = uv_left + uv_uh;
-			coords[index_dist ++] = uv_top + uv_ush;
+			coords[index_dist ++] = uv_top + uv_height;
+			coords[index_dist ++] = uv_left + uv_width;
+			coords[index_dist ++] = uv_top + uv_height;
 
 		}
 
@@ -1483,22 +1481,22 @@ public class DrawSystem {
 
 			float uv_left = uvs[i];
 			float uv_top  = uvs[i + 1];
-			float uv_uh  = uvs[i + 2];
-			float uv_ush  = uvs[i + 3];
+			float uv_width = uvs[i + 2];
+			float uv_height = uvs[i + 3];
 
 			coords[index_dist ++] = uv_left;
 			coords[index_dist ++] = uv_top;
 			coords[index_dist ++] = uv_left;
-			coords[index_dist ++] = uv_top + uv_ush;
-			coords[index_dist ++] = uv_left + uv_uh;
+			coords[index_dist ++] = uv_top + uv_height;
+			coords[index_dist ++] = uv_left + uv_width;
 			coords[index_dist ++] = uv_top;
 
-			coords[index_dist ++] = uv_left + uv_uh;
+			coords[index_dist ++] = uv_left + uv_width;
 			coords[index_dist ++] = uv_top;
 			coords[index_dist ++] = uv_left;
-			coords[index_dist ++] = uv_top + uv_ush;
-			coords[index_dist ++] = uv_left + uv_uh;
-			coords[index_dist ++] = uv_top + uv_ush;
+			coords[index_dist ++] = uv_top + uv_height;
+			coords[index_dist ++] = uv_left + uv_width;
+			coords[index_dist ++] = uv_top + uv_height;
 
 		}
 
@@ -1622,22 +1620,22 @@ public class DrawSystem {
 
 			float uv_left = uvs[i];
 			float uv_top  = uvs[i + 1];
-			float uv_uh  = uvs[i + 2];
-			float uv_ush  = uvs[i + 3];
+			float uv_width = uvs[i + 2];
+			float uv_height = uvs[i + 3];
 
 			coords[index_dist ++] = uv_left;
 			coords[index_dist ++] = uv_top;
 			coords[index_dist ++] = uv_left;
-			coords[index_dist ++] = uv_top + uv_ush;
-			coords[index_dist ++] = uv_left + uv_uh;
+			coords[index_dist ++] = uv_top + uv_height;
+			coords[index_dist ++] = uv_left + uv_width;
 			coords[index_dist ++] = uv_top;
 
-			coords[index_dist ++] = uv_left + uv_uh;
+			coords[index_dist ++] = uv_left + uv_width;
 			coords[index_dist ++] = uv_top;
 			coords[index_dist ++] = uv_left;
-			coords[index_dist ++] = uv_top + uv_ush;
-			coords[index_dist ++] = uv_left + uv_uh;
-			coords[index_dist ++] = uv_top + uv_ush;
+			coords[index_dist ++] = uv_top + uv_height;
+			coords[index_dist ++] = uv_left + uv_width;
+			coords[index_dist ++] = uv_top + uv_height;
 
 		}
 
@@ -2249,22 +2247,22 @@ public class DrawSystem {
 
 			float uv_left = uvs[i];
 			float uv_top  = uvs[i + 1];
-			float uv_uh  = uvs[i + 2];
-			float uv_ush  = uvs[i + 3];
+			float uv_width = uvs[i + 2];
+			float uv_height = uvs[i + 3];
 
 			coords[index_src ++] = uv_left;
 			coords[index_src ++] = uv_top;
 			coords[index_src ++] = uv_left;
-			coords[index_src ++] = uv_top + uv_ush;
-			coords[index_src ++] = uv_left + uv_uh;
+			coords[index_src ++] = uv_top + uv_height;
+			coords[index_src ++] = uv_left + uv_width;
 			coords[index_src ++] = uv_top;
 
-			coords[index_src ++] = uv_left + uv_uh;
+			coords[index_src ++] = uv_left + uv_width;
 			coords[index_src ++] = uv_top;
 			coords[index_src ++] = uv_left;
-			coords[index_src ++] = uv_top + uv_ush;
-			coords[index_src ++] = uv_left + uv_uh;
-			coords[index_src ++] = uv_top + uv_ush;
+			coords[index_src ++] = uv_top + uv_height;
+			coords[index_src ++] = uv_left + uv_width;
+			coords[index_src ++] = uv_top + uv_height;
 
 		}
 
@@ -2352,22 +2350,22 @@ public class DrawSystem {
 
 			float uv_left = uvs[i];
 			float uv_top  = uvs[i + 1];
-			float uv_uh  = uvs[i + 2];
-			float uv_ush  = uvs[i + 3];
+			float uv_width = uvs[i + 2];
+			float uv_height = uvs[i + 3];
 
 			coords[index_src ++] = uv_left;
 			coords[index_src ++] = uv_top;
 			coords[index_src ++] = uv_left;
-			coords[index_src ++] = uv_top + uv_ush;
-			coords[index_src ++] = uv_left + uv_uh;
+			coords[index_src ++] = uv_top + uv_height;
+			coords[index_src ++] = uv_left + uv_width;
 			coords[index_src ++] = uv_top;
 
-			coords[index_src ++] = uv_left + uv_uh;
+			coords[index_src ++] = uv_left + uv_width;
 			coords[index_src ++] = uv_top;
 			coords[index_src ++] = uv_left;
-			coords[index_src ++] = uv_top + uv_ush;
-			coords[index_src ++] = uv_left + uv_uh;
-			coords[index_src ++] = uv_top + uv_ush;
+			coords[index_src ++] = uv_top + uv_height;
+			coords[index_src ++] = uv_left + uv_width;
+			coords[index_src ++] = uv_top + uv_height;
 
 		}
 
@@ -2455,22 +2453,22 @@ public class DrawSystem {
 
 			float uv_left = uvs[i];
 			float uv_top  = uvs[i + 1];
-			float uv_uh  = uvs[i + 2];
-			float uv_ush  = uvs[i + 3];
+			float uv_width = uvs[i + 2];
+			float uv_height = uvs[i + 3];
 
 			coords[index_src ++] = uv_left;
 			coords[index_src ++] = uv_top;
 			coords[index_src ++] = uv_left;
-			coords[index_src ++] = uv_top + uv_ush;
-			coords[index_src ++] = uv_left + uv_uh;
+			coords[index_src ++] = uv_top + uv_height;
+			coords[index_src ++] = uv_left + uv_width;
 			coords[index_src ++] = uv_top;
 
-			coords[index_src ++] = uv_left + uv_uh;
+			coords[index_src ++] = uv_left + uv_width;
 			coords[index_src ++] = uv_top;
 			coords[index_src ++] = uv_left;
-			coords[index_src ++] = uv_top + uv_ush;
-			coords[index_src ++] = uv_left + uv_uh;
-			coords[index_src ++] = uv_top + uv_ush;
+			coords[index_src ++] = uv_top + uv_height;
+			coords[index_src ++] = uv_left + uv_width;
+			coords[index_src ++] = uv_top + uv_height;
 
 		}
 
