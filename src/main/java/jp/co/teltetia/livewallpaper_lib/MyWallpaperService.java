@@ -164,9 +164,9 @@ public class MyWallpaperService extends WallpaperService {
         };
         private EGL10 egl;
         private EGLDisplay mEglDisplay;
-        private javax.microedition.khronos.egl.EGLSurface mEglSurface;
-        private javax.microedition.khronos.egl.EGLConfig mEglConfig;
-        private javax.microedition.khronos.egl.EGLContext mEglContext;
+        private EGLSurface mEglSurface;
+        private EGLConfig mEglConfig;
+        private EGLContext mEglContext;
         private FloatBuffer textureBuffer;
         private ExecutorService executor;
         private final AtomicInteger drawQueued = new AtomicInteger();
@@ -192,7 +192,7 @@ public class MyWallpaperService extends WallpaperService {
                             // onDestroy shuts the executor down. Execute after shutdown throws
                             // RejectedExecutionException.
                             if (!executor.isShutdown()) {
-                                executor.execute(rastDrawCommand);
+                                executor.execute(lastDrawCommand);
                             }
                         }
                     }
@@ -203,7 +203,7 @@ public class MyWallpaperService extends WallpaperService {
          * Clears to the background colour and swaps once, so a hidden wallpaper is left showing
          * only that colour.
          */
-        private Runnable rastDrawCommand = new Runnable() {
+        private Runnable lastDrawCommand = new Runnable() {
             @Override
             public void run() {
                 synchronized (lockKey) {
@@ -287,7 +287,7 @@ public class MyWallpaperService extends WallpaperService {
         private boolean isSensorUse = false;
         private boolean isVisible = false;
         private boolean isDisplayRota = false;
-        private float getEases = 0f;
+        private float easeNow = 0f;
 
         public MyEngine(Context myContext) {
             this.myContext = myContext;
@@ -331,7 +331,7 @@ public class MyWallpaperService extends WallpaperService {
                         myCommon.batteryStatus = status;
                         // Level as a percentage of scale. For example, level 45 and scale 50 give
                         // 90. A missing scale is taken as 100.
-                        myCommon.batteryValue = ((int) (((float) level / (float) scale) * 100f));
+                        myCommon.batteryValue = ((int) (((float) level / scale) * 100f));
                     }
                 };
             }
@@ -405,7 +405,7 @@ public class MyWallpaperService extends WallpaperService {
         public void onSurfaceChanged(SurfaceHolder holder, int format, final int width, final int height) {
             super.onSurfaceChanged(holder, format, width, height);
             debug("MyWallPaper", "onSurfaceChanged Start " + myId);
-            Runnable delateCommand = new Runnable() {
+            Runnable sizeCommand = new Runnable() {
                 @Override
                 public void run() {
                     synchronized (lockKey) {
@@ -419,7 +419,7 @@ public class MyWallpaperService extends WallpaperService {
             // onVisibilityChanged skips its own restart within 500 ms of this, so a size change
             // does not trigger two restarts.
             reStartTime = SystemClock.uptimeMillis();
-            executor.execute(delateCommand);
+            executor.execute(sizeCommand);
             executor.execute(reStartCommand);
             debug("MyWallPaper", "onSurfaceChanged End " + myId);
 
@@ -429,13 +429,13 @@ public class MyWallpaperService extends WallpaperService {
             super.onSurfaceDestroyed(holder);
             debug("MyWallPaper", "onSurfaceDestroyed Start " + myId);
             isVisible = false;
-            Runnable deleteCommand = new Runnable() {
+            Runnable endCommand = new Runnable() {
                 @Override
                 public void run() {
                     endOpenGL();
                 }
             };
-            executor.execute(deleteCommand);
+            executor.execute(endCommand);
             debug("MyWallPaper", "onSurfaceDestroyed End " + myId);
 
         }
@@ -515,11 +515,11 @@ public class MyWallpaperService extends WallpaperService {
             }
         }
 
-        public Bundle onCommand(java.lang.String action,
+        public Bundle onCommand(String action,
                                 int x,
                                 int y,
                                 int z,
-                                android.os.Bundle extras,
+                                Bundle extras,
                                 boolean resultRequested) {
             // Launcher taps arrive as a command, not a MotionEvent. They are queued as TOUCH_TAP
             // in design coordinates.
@@ -686,15 +686,15 @@ public class MyWallpaperService extends WallpaperService {
                 }
                 if (allEaseFlag == true) {
                     mGoalX = baseX;
-                    // Here a restart also jumps to the goal. getEases keeps the step taken this
+                    // Here a restart also jumps to the goal. easeNow keeps the step taken this
                     // frame for getEaseNow.
                     if (preOffsetWidth != offsetWidth || isRestart) {
-                        getEases = mGoalX - mEaseX;
+                        easeNow = mGoalX - mEaseX;
                         mEaseX = mGoalX;
                         mLastX = mGoalX;
                         isRestart = false;
                     } else {
-                        getEases = (mGoalX - mLastX) / allEaseSp;
+                        easeNow = (mGoalX - mLastX) / allEaseSp;
                         mEaseX += (mGoalX - mLastX) / allEaseSp;
                         mLastX = mEaseX;
                     }
@@ -829,13 +829,13 @@ public class MyWallpaperService extends WallpaperService {
          * relative to the parent, with no scroll or easing of their own. Recursion depth equals
          * the nesting depth.
          */
-        private void setSubContent(long nowTime, LinkedHashMap<String, MyContent> contents, float myAlpahA, float myColorRA, float myColorGA, float myColorBA) {
+        private void setSubContent(long nowTime, LinkedHashMap<String, MyContent> contents, float myAlphaA, float myColorRA, float myColorGA, float myColorBA) {
             for (Map.Entry<String, MyContent> content : contents.entrySet()) {
                 MyContent myContent = content.getValue();
                 if (myContent.visible && isVisible) {
                     myContent.animExcute(nowTime);
                     myContent.imageExcute(nowTime);
-                    float myAlpha = myContent.nowAlpha * myGL256 * myAlpahA;
+                    float myAlpha = myContent.nowAlpha * myGL256 * myAlphaA;
                     float myColorR = myContent.colorFilterR * myGL256 * myColorRA;
                     float myColorG = myContent.colorFilterG * myGL256 * myColorGA;
                     float myColorB = myContent.colorFilterB * myGL256 * myColorBA;
@@ -1120,13 +1120,13 @@ public class MyWallpaperService extends WallpaperService {
             }
             // myW grows the rectangle about its centre. Width 100 with myW 1.2 adds 10 on each
             // side.
-            int myBbaisW = (int) ((get(key).getWidth() * myW) - get(key).getWidth()) / 2;
-            int myBbaisH = (int) ((get(key).getHeight() * myW) - get(key).getHeight()) / 2;
+            int myBiasW = (int) ((get(key).getWidth() * myW) - get(key).getWidth()) / 2;
+            int myBiasH = (int) ((get(key).getHeight() * myW) - get(key).getHeight()) / 2;
             Path touchPath2 = new Path();
-            touchPath2.addRect(-myBbaisW,
-                    -myBbaisH,
-                    get(key).getWidth() + myBbaisW,
-                    get(key).getHeight() + myBbaisH,
+            touchPath2.addRect(-myBiasW,
+                    -myBiasH,
+                    get(key).getWidth() + myBiasW,
+                    get(key).getHeight() + myBiasH,
                     Path.Direction.CW
             );
             touchPath.reset();
@@ -1370,8 +1370,7 @@ public class MyWallpaperService extends WallpaperService {
          * Subclasses return sensor type and rate pairs. The default empty array registers nothing.
          */
         public int[] useSensor() {
-            int[] jj = new int[0];
-            return jj;
+            return new int[0];
         }
 
         public int getBatteryStatus() {
@@ -1453,7 +1452,7 @@ public class MyWallpaperService extends WallpaperService {
         }
 
         public float getEaseNow() {
-            return getEases;
+            return easeNow;
         }
 
         public void trialAction() {
