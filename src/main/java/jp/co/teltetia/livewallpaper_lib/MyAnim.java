@@ -128,7 +128,7 @@ public class MyAnim {
 			// Progress is tm/animTime and is not clamped, so a tm past animTime goes beyond the
 			// target. nowX is used as the start point, so pass the fixed start value rather than
 			// the last result.
-			float ct = calcCt( calcSpeed((float)tm / (float)animTime, moveSpeed), moveCt );
+			float ct = calcCt( calcSpeed((float)tm / animTime, moveSpeed), moveCt );
 			if(bezierFlag){
 				if(moveFlag) return this.calcBezier(ct, nowX, bezierX1, bezierX2, toX);
 				else return this.calcBezier(ct, nowX, bezierX1, bezierX2, nowX);
@@ -139,7 +139,7 @@ public class MyAnim {
 	}
 	public float getY(float nowY, long tm){
 		if(moveFlag || bezierFlag){
-			float ct = calcCt( calcSpeed((float)tm / (float)animTime, moveSpeed), moveCt );
+			float ct = calcCt( calcSpeed((float)tm / animTime, moveSpeed), moveCt );
 			if(bezierFlag){
 				if(moveFlag) return this.calcBezier(ct, nowY, bezierY1, bezierY2, toY);
 				else return this.calcBezier(ct, nowY, bezierY1, bezierY2, nowY);
@@ -150,14 +150,14 @@ public class MyAnim {
 	}
 	public float getScaleX(float nowX, long tm){
 		if(scaleFlag){
-			float ct = calcCt( calcSpeed((float)tm / (float)animTime, scaleSpeed), scaleCt );
+			float ct = calcCt( calcSpeed((float)tm / animTime, scaleSpeed), scaleCt );
 			return nowX + ((toScaleX - nowX) * ct);
 		}
 		else return nowX;
 	}
 	public float getScaleY(float nowY, long tm){
 		if(scaleFlag){
-			float ct = calcCt( calcSpeed((float)tm / (float)animTime, scaleSpeed), scaleCt );
+			float ct = calcCt( calcSpeed((float)tm / animTime, scaleSpeed), scaleCt );
 			return nowY + ((toScaleY - nowY) * ct);
 			
 		}
@@ -165,14 +165,14 @@ public class MyAnim {
 	}
 	public float getDegrees(float nowDgr, long tm){
 		if(rotateFlag){
-			float ct = calcCt( calcSpeed((float)tm / (float)animTime, rotateSpeed), rotateCt );
+			float ct = calcCt( calcSpeed((float)tm / animTime, rotateSpeed), rotateCt );
 			return nowDgr + ((toDegrees - nowDgr) * ct);
 		}
 		else return nowDgr;
 	}
 	public int getAlpha(int nowAlpha, long tm){
 		if(alphaFlag){
-			float ct = calcCt( calcSpeed((float)tm / (float)animTime, alphaSpeed), alphaCt );
+			float ct = calcCt( calcSpeed((float)tm / animTime, alphaSpeed), alphaCt );
 			// Rounded because alpha is an int.
 			return Math.round(nowAlpha + ((toAlpha - nowAlpha) * ct));
 		}
@@ -193,13 +193,13 @@ public class MyAnim {
 		case SPEED_NOMAL:
 			break;
 		case SPEED_SLOW_TO_FAST:
-			ct = 1.0f - (float)Math.cos((double)(ct * 1.57));
+			ct = 1.0f - (float)Math.cos(ct * 1.57);
 			break;
 		case SPEED_FAST_TO_SLOW:
-			ct = (float)Math.sin((double)(ct * 1.57));
+			ct = (float)Math.sin(ct * 1.57);
 			break;
 		case SPEED_SLOW_TO_SLOW:
-			ct = ((float)(Math.sin((double)(ct * 2.0f - 1.0f) * 1.57) + 1.0f)) / 2.0f;
+			ct = ((float)(Math.sin((ct * 2.0f - 1.0f) * 1.57) + 1.0f)) / 2.0f;
 			break;
 		}
 		

@@ -565,7 +565,7 @@ public class MyContent {
 			case PT_RIGHT_BOTTOM: return width;
 
 			// The default covers PT_TOP, PT_CENTER, PT_BOTTOM and any unknown value.
-			default: return (float)width / 2f;
+			default: return width / 2f;
 		}
 	}
 
@@ -585,7 +585,7 @@ public class MyContent {
 			case PT_RIGHT_BOTTOM: return height;
 
 			// The default covers PT_LEFT, PT_CENTER, PT_RIGHT and any unknown value.
-			default: return (float)height / 2f;
+			default: return height / 2f;
 		}
 	}
 
@@ -768,16 +768,15 @@ public class MyContent {
 		double wkLocalX = width / 2 - getBasePointX();
 		double wkLocalY = height / 2 - getBasePointY();
 
-		double wkLocalAtan = 0;
-		wkLocalAtan = Math.atan2(wkLocalY, wkLocalX);
+		double wkLocalAtan = Math.atan2(wkLocalY, wkLocalX);
 
 		double wkLocalHypot = Math.sqrt((float)wkLocalX * (float)wkLocalX + (float)wkLocalY * (float)wkLocalY);
 
         // Rotates the base-to-center vector by nowDegrees and scales each axis. For 100×50
         // content, base (0,0), 90° and scale 1, the vector (50,25) becomes (-25,50), so the center
         // is at nowX-25, nowY+50.
-        wkLocalX = Math.cos((double)nowDegrees * (Math.PI / 180D) + wkLocalAtan) * (wkLocalHypot * (double)nowScaleX);
-        wkLocalY = Math.sin((double)nowDegrees * (Math.PI / 180D) + wkLocalAtan) * (wkLocalHypot * (double)nowScaleY);
+        wkLocalX = Math.cos(nowDegrees * (Math.PI / 180D) + wkLocalAtan) * (wkLocalHypot * nowScaleX);
+        wkLocalY = Math.sin(nowDegrees * (Math.PI / 180D) + wkLocalAtan) * (wkLocalHypot * nowScaleY);
 
 		return (float)(nowX + getBasePointX() + wkLocalX);
 	}
@@ -787,13 +786,12 @@ public class MyContent {
 		double wkLocalX = width / 2 - getBasePointX();
 		double wkLocalY = height / 2 - getBasePointY();
 
-		double wkLocalAtan = 0;
-		wkLocalAtan = Math.atan2(wkLocalY, wkLocalX);
+		double wkLocalAtan = Math.atan2(wkLocalY, wkLocalX);
 
 		double wkLocalHypot = Math.sqrt((float)wkLocalX * (float)wkLocalX + (float)wkLocalY * (float)wkLocalY);
 
-        wkLocalX = Math.cos((double)nowDegrees * (Math.PI / 180D) + wkLocalAtan) * (wkLocalHypot * (double)nowScaleX);
-        wkLocalY = Math.sin((double)nowDegrees * (Math.PI / 180D) + wkLocalAtan) * (wkLocalHypot * (double)nowScaleY);
+        wkLocalX = Math.cos(nowDegrees * (Math.PI / 180D) + wkLocalAtan) * (wkLocalHypot * nowScaleX);
+        wkLocalY = Math.sin(nowDegrees * (Math.PI / 180D) + wkLocalAtan) * (wkLocalHypot * nowScaleY);
 
 		return (float)(nowY + getBasePointY() + wkLocalY);
 	}
@@ -803,13 +801,12 @@ public class MyContent {
 		double wkLocalX = width / 2 - getBasePointX();
 		double wkLocalY = height / 2 - getBasePointY();
 
-		double wkLocalAtan = 0;
-		wkLocalAtan = Math.atan2(wkLocalY, wkLocalX);
+		double wkLocalAtan = Math.atan2(wkLocalY, wkLocalX);
 
 		double wkLocalHypot = Math.sqrt((float)wkLocalX * (float)wkLocalX + (float)wkLocalY * (float)wkLocalY);
 
-        wkLocalX = Math.cos((double)nowDegrees * (Math.PI / 180D) + wkLocalAtan) * (wkLocalHypot * (double)nowScaleX);
-        wkLocalY = Math.sin((double)nowDegrees * (Math.PI / 180D) + wkLocalAtan) * (wkLocalHypot * (double)nowScaleY);
+        wkLocalX = Math.cos(nowDegrees * (Math.PI / 180D) + wkLocalAtan) * (wkLocalHypot * nowScaleX);
+        wkLocalY = Math.sin(nowDegrees * (Math.PI / 180D) + wkLocalAtan) * (wkLocalHypot * nowScaleY);
 
 		return new PointF((float)(nowX + getBasePointX() + wkLocalX), (float)(nowY + getBasePointY() + wkLocalY));
 	}

@@ -83,9 +83,9 @@ public class MyContentImages {
 	public Long add(int resID, int ats, boolean rgb565) {
 		// キャッシュ確認
 		long key = resID;
-		if (this.images.containsKey((Long) key)) {
-			Integer counter = this.imageCounter.get((Long) key);
-			this.imageCounter.put((Long) key, counter + 1);
+		if (this.images.containsKey(key)) {
+			Integer counter = this.imageCounter.get(key);
+			this.imageCounter.put(key, counter + 1);
 		} else {
 			// リソースタイプ取得
 			String type = res.getResourceTypeName(resID);
@@ -97,8 +97,8 @@ public class MyContentImages {
 				ic.width = ic.drawable.getIntrinsicWidth();
 				ic.height = ic.drawable.getIntrinsicHeight();
 
-				this.images.put((Long) key, ic);
-				this.imageCounter.put((Long) key, 1);
+				this.images.put(key, ic);
+				this.imageCounter.put(key, 1);
 				this.createTexture(key,ats,rgb565);
 				ic.drawable = null;
 			} else {
@@ -117,7 +117,7 @@ public class MyContentImages {
 			this.images.remove(key);
 			this.imageCounter.remove(key);
 		} else {
-			this.imageCounter.put((Long) key, counter - 1);
+			this.imageCounter.put(key, counter - 1);
 		}
 	}
 
@@ -141,14 +141,14 @@ public class MyContentImages {
 	 * deletes it.
 	 */
 	public void decCounter(long key) {
-		Integer counter = this.imageCounter.get((Long) key);
+		Integer counter = this.imageCounter.get(key);
 		counter--;
-		this.imageCounter.put((Long) key, counter);
+		this.imageCounter.put(key, counter);
 	}
 
 	// テクスチャ作成
 	public void createTexture(long key, int ats, boolean rgb565) {
-		imageData ic = this.images.get((Long) key);
+		imageData ic = this.images.get(key);
 
 		int textures[] = new int[1];
 		this.gl.glGenTextures(1, textures, 0);
@@ -197,12 +197,11 @@ public class MyContentImages {
 				0.0f, ic.height,0.0f,
 				ic.width, ic.height,0.0f
 		};
-		ByteBuffer indicesBuffer = null;
 		// 4 corners x 3 floats x 4 bytes = 48 bytes, in native order as GL expects.
-		indicesBuffer = ByteBuffer.allocateDirect(textureBaseCoordinates.length * 4);
-		indicesBuffer.order(ByteOrder.nativeOrder());
+		ByteBuffer coordinatesBuffer = ByteBuffer.allocateDirect(textureBaseCoordinates.length * 4);
+		coordinatesBuffer.order(ByteOrder.nativeOrder());
 		// バッファ
-		ic.textureBaseBuffer = indicesBuffer.asFloatBuffer();
+		ic.textureBaseBuffer = coordinatesBuffer.asFloatBuffer();
 		ic.textureBaseBuffer.put(textureBaseCoordinates);
 		// Rewind so readers start at the first float.
 		ic.textureBaseBuffer.position(0);
@@ -250,7 +249,7 @@ public class MyContentImages {
 		this.gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER,GL10.GL_LINEAR);
 
 		// Unbinds so later GL calls do not alter this texture.
-		this.gl.glBindTexture((int) GL10.GL_TEXTURE_2D, (int) 0);
+		this.gl.glBindTexture(GL10.GL_TEXTURE_2D, 0);
 		bmp.recycle();
 
 		// テクスチャマネージャーに追加
