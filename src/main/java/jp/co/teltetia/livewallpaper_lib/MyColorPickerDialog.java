@@ -55,8 +55,8 @@ public class MyColorPickerDialog extends Preference implements OnSharedPreferenc
     	myKey = this.getKey();
     	pref = getSharedPreferences();
     	// Unregister first so that repeated view creation leaves only one registration.
-    	pref.unregisterOnSharedPreferenceChangeListener( (OnSharedPreferenceChangeListener) this);
-    	pref.registerOnSharedPreferenceChangeListener( (OnSharedPreferenceChangeListener) this);
+    	pref.unregisterOnSharedPreferenceChangeListener(this);
+    	pref.registerOnSharedPreferenceChangeListener(this);
     	
     	//ColorPickerのインスタンス・色の復元
     	color = this.getPersistedInt(Color.WHITE);
@@ -184,16 +184,16 @@ public class MyColorPickerDialog extends Preference implements OnSharedPreferenc
     		colorBoxTopPaint.setStrokeWidth(3.0f);
 
     		//背景にパターンを描画
-    		Paint pattenPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    		pattenPaint.setStyle(Style.FILL);
-    		pattenPaint.setColor(Color.GRAY);
+    		Paint patternPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    		patternPaint.setStyle(Style.FILL);
+    		patternPaint.setColor(Color.GRAY);
     		// This is a 16x16 checkerboard of two gray 8x8 squares on white. Tiled behind the
     		// color, it shows through translucent values.
     		Bitmap b = Bitmap.createBitmap(16, 16, Bitmap.Config.RGB_565);
     		Canvas c = new Canvas(b);
     		c.drawColor(Color.WHITE);
-    		c.drawRect(new Rect(0, 0, 8, 8), pattenPaint);
-    		c.drawRect(new Rect(8, 8, 16, 16), pattenPaint);
+    		c.drawRect(new Rect(0, 0, 8, 8), patternPaint);
+    		c.drawRect(new Rect(8, 8, 16, 16), patternPaint);
     		colorBoxBgPaint.setShader(new BitmapShader(b, TileMode.REPEAT, TileMode.REPEAT));
     	}
     	

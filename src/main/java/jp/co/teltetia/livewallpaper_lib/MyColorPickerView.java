@@ -38,7 +38,7 @@ public class MyColorPickerView extends View {
     private Paint whiteBlackPaint;
 
     float baseX, baseY;
-    float left, top, width, height, strokeBold, mainBold, strokeSize, circleX, circleY, circleR, colorBoxWidth, colorBoxHeight, colorBoxRaidus;
+    float left, top, width, height, strokeBold, mainBold, strokeSize, circleX, circleY, circleR, colorBoxWidth, colorBoxHeight, colorBoxRadius;
     RectF colorBoxRect;
     float alphaX, alphaY, wbX, wbY;
     /**
@@ -91,10 +91,10 @@ public class MyColorPickerView extends View {
             // The opaque checker is drawn first so that a translucent preview colour shows through
             // to it. It also repaints the region, so old frames do not pile up in the cached
             // bitmap.
-            this.canvas.drawRoundRect(this.colorBoxRect, this.colorBoxRaidus, this.colorBoxRaidus, this.colorBoxBgPaint);
+            this.canvas.drawRoundRect(this.colorBoxRect, this.colorBoxRadius, this.colorBoxRadius, this.colorBoxBgPaint);
             this.colorBoxPaint.setColor(Color.HSVToColor(this.alpha, this.hsv));
-            this.canvas.drawRoundRect(this.colorBoxRect, this.colorBoxRaidus, this.colorBoxRaidus, this.colorBoxPaint);
-            this.canvas.drawRoundRect(this.colorBoxRect, this.colorBoxRaidus, this.colorBoxRaidus, this.colorBoxTopPaint);
+            this.canvas.drawRoundRect(this.colorBoxRect, this.colorBoxRadius, this.colorBoxRadius, this.colorBoxPaint);
+            this.canvas.drawRoundRect(this.colorBoxRect, this.colorBoxRadius, this.colorBoxRadius, this.colorBoxTopPaint);
             this.strokeBgPaint.setStrokeWidth(this.strokeBold);
             this.strokePaint.setStrokeWidth(this.strokeBold);
             //透過値
@@ -114,10 +114,10 @@ public class MyColorPickerView extends View {
             this.canvas.drawCircle(this.circleX + this.circleR - this.circleR / 6.2f, this.circleY + this.circleR - this.circleR / 6.2f, this.circleR / 6.2f, this.whiteBlackPaint);
             this.canvas.drawCircle(this.circleX + this.circleR - this.circleR / 6.2f, this.circleY + this.circleR - this.circleR / 6.2f, this.circleR / 6.2f, this.colorBoxTopPaint);
         } else {
-            this.canvas.drawRoundRect(this.colorBoxRect, this.colorBoxRaidus, this.colorBoxRaidus, this.colorBoxBgPaint);
+            this.canvas.drawRoundRect(this.colorBoxRect, this.colorBoxRadius, this.colorBoxRadius, this.colorBoxBgPaint);
             this.colorBoxPaint.setColor(Color.HSVToColor(this.alpha, this.hsv));
-            this.canvas.drawRoundRect(this.colorBoxRect, this.colorBoxRaidus, this.colorBoxRaidus, this.colorBoxPaint);
-            this.canvas.drawRoundRect(this.colorBoxRect, this.colorBoxRaidus, this.colorBoxRaidus, this.colorBoxTopPaint);
+            this.canvas.drawRoundRect(this.colorBoxRect, this.colorBoxRadius, this.colorBoxRadius, this.colorBoxPaint);
+            this.canvas.drawRoundRect(this.colorBoxRect, this.colorBoxRadius, this.colorBoxRadius, this.colorBoxTopPaint);
             this.strokeBgPaint.setStrokeWidth(this.strokeBold);
             this.strokePaint.setStrokeWidth(this.strokeBold);
             //透過値
@@ -204,7 +204,7 @@ public class MyColorPickerView extends View {
         float y = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (circleExe(this.circleX, this.circleY, x, y) < this.circleR) {
+                if (distance(this.circleX, this.circleY, x, y) < this.circleR) {
                     this.eventId = 1;
                     this.colorPickerX = x;
                     this.colorPickerY = y;
@@ -214,12 +214,12 @@ public class MyColorPickerView extends View {
                     Color.colorToHSV(this.touchColor, this.touchHSV);
                     this.hsv[0] = this.touchHSV[0];
                     this.hsv[1] = this.touchHSV[1];
-                } else if (circleExe(this.circleX - this.circleR + this.circleR / 6.2f, this.circleY + this.circleR - this.circleR / 6.2f, x, y) < this.circleR / 6.2f) {
+                } else if (distance(this.circleX - this.circleR + this.circleR / 6.2f, this.circleY + this.circleR - this.circleR / 6.2f, x, y) < this.circleR / 6.2f) {
                     //黒
                     this.alpha = Color.alpha(Color.BLACK);
                     Color.colorToHSV(Color.BLACK, this.hsv);
                     pickerXYSet();
-                } else if (circleExe(this.circleX + this.circleR - this.circleR / 6.2f, this.circleY + this.circleR - this.circleR / 6.2f, x, y) < this.circleR / 6.2f) {
+                } else if (distance(this.circleX + this.circleR - this.circleR / 6.2f, this.circleY + this.circleR - this.circleR / 6.2f, x, y) < this.circleR / 6.2f) {
                     //白
                     this.alpha = Color.alpha(Color.WHITE);
                     Color.colorToHSV(Color.WHITE, this.hsv);
@@ -262,7 +262,7 @@ public class MyColorPickerView extends View {
                 // drag keeps controlling that element even when it leaves it.
                 switch (this.eventId) {
                     case 1:
-                        if (circleExe(this.circleX, this.circleY, x, y) < this.circleR) {
+                        if (distance(this.circleX, this.circleY, x, y) < this.circleR) {
                             //カラーバー枠内
                             this.colorPickerX = x;
                             this.colorPickerY = y;
@@ -325,7 +325,7 @@ public class MyColorPickerView extends View {
     /**
      * Euclidean distance between two points.
      */
-    private float circleExe(float x1, float y1, float x2, float y2) {
+    private float distance(float x1, float y1, float x2, float y2) {
         return (float) Math.sqrt(Math.pow(x1 - x2, 2) + Math.pow(y1 - y2, 2));
     }
 
@@ -349,7 +349,7 @@ public class MyColorPickerView extends View {
             this.left = this.baseX + (this.width - this.mainBold) / 2f;
 
             float colorBoxSize = this.strokeBold * 2.5f;
-            this.colorBoxRaidus = colorBoxSize / 4;
+            this.colorBoxRadius = colorBoxSize / 4;
             this.colorBoxRect = new RectF((int) this.left, (int) this.top, (int) (this.left + colorBoxSize), (int) (this.top + colorBoxSize));
             this.alphaX = this.left + colorBoxSize + this.strokeBold / 2f;
             this.alphaY = this.top + this.strokeBold / 2f;
@@ -372,7 +372,7 @@ public class MyColorPickerView extends View {
             this.left = this.baseX + (this.width - this.circleR * 2f - this.strokeBold * 3f) / 2f;
 
             float colorBoxSize = this.strokeBold * 2.5f;
-            this.colorBoxRaidus = colorBoxSize / 4;
+            this.colorBoxRadius = colorBoxSize / 4;
             this.colorBoxRect = new RectF((int) (this.left + this.circleR * 2f + this.strokeBold / 2f), (int) this.top, (int) (this.left + this.circleR * 2f + this.strokeBold / 2f + colorBoxSize), (int) (this.top + colorBoxSize));
             this.alphaX = this.left + this.circleR * 2f + this.strokeBold * 2.5f;
             this.alphaY = this.top + colorBoxSize + this.strokeBold / 2f;
@@ -405,16 +405,16 @@ public class MyColorPickerView extends View {
         this.pickerPaint.setStyle(Paint.Style.STROKE);
         this.whiteBlackPaint.setStyle(Paint.Style.FILL);
 
-        Paint chackerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        chackerPaint.setStyle(Paint.Style.FILL);
-        chackerPaint.setColor(Color.GRAY);
+        Paint checkerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        checkerPaint.setStyle(Paint.Style.FILL);
+        checkerPaint.setColor(Color.GRAY);
         // A 20x20 tile with two grey 10x10 squares on white. When repeated, it gives a 10 px
         // checkerboard behind translucent areas.
         Bitmap checkerBmp = Bitmap.createBitmap(20, 20, Bitmap.Config.RGB_565);
         Canvas checkerCanvas = new Canvas(checkerBmp);
         checkerCanvas.drawColor(Color.WHITE);
-        checkerCanvas.drawRect(new Rect(0, 0, 10, 10), chackerPaint);
-        checkerCanvas.drawRect(new Rect(10, 10, 20, 20), chackerPaint);
+        checkerCanvas.drawRect(new Rect(0, 0, 10, 10), checkerPaint);
+        checkerCanvas.drawRect(new Rect(10, 10, 20, 20), checkerPaint);
 
         this.colorBoxBgPaint.setShader(new BitmapShader(checkerBmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
         this.strokeBgPaint.setShader(new BitmapShader(checkerBmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
