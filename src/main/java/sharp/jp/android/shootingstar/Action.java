@@ -3,7 +3,6 @@ package sharp.jp.android.shootingstar;
 import android.content.Context;
 import android.content.res.Resources;
 import android.service.wallpaper.WallpaperService;
-import android.view.MotionEvent;
 
 import java.util.Calendar;
 import java.util.Random;
@@ -60,8 +59,8 @@ public class Action extends MyWallpaperService {
 	int[] clocJM = new int[] { 0, 10, 20, 30 };
 
 	// 上の背景の透明度
-	float uwa = (float) 0;
-	float uwaM = (float) 0;
+	float uwa = 0;
+	float uwaM = 0;
 
 	@Override
 	public Engine onCreateEngine() {
@@ -116,41 +115,41 @@ public class Action extends MyWallpaperService {
 		// 再開時の処理
 		@Override
 		public void reStartAction(int width, int height) {
-			setPreviewX(0.5f);
+			setPreviewX(PREVIEW_CENTER);
 			prefchangable = false;
 			mSettting_flag = true;
 
 			stageWidth = 1024;
 			stageHeight = 1024;
 
-			setViewSize(stageWidth, stageHeight, 0.5f);
+			setViewSize(stageWidth, stageHeight, Y_CENTER);
 
 			mBg_theme = readIntData("GirlTheme");
 			mBg_theme2 = readIntData("BoyTheme");
 
 			// Screen size in stage units.
-			rWidth = (int) ((float) width / getUiPer());
-			rHeight = (int) ((float) height / getUiPer());
+			rWidth = (int) (width / getUiPer());
+			rHeight = (int) (height / getUiPer());
 
 			if (width < height) {
 				bgY = 0.0f;
 			} else {
 				// In landscape the scene is shifted up. For rHeight 600 that gives -(1024 - 600) /
 				// 2.5 = -169.6.
-				bgY = -((1024.0f - (float) rHeight) / 2.5f);
+				bgY = -((1024.0f - rHeight) / 2.5f);
 			}
 
 			// 流れ星処理(動きに必要な変数を初期化する)
 			for (int i = 0; i < ameKazu; i++) {
 				ameX[i] = -100.0f;
 				ameY[i] = -100.0f;
-				ameAlha[i] = (float) 0;
-				ameSisa[i] = (float) 0;
-				ameR[i] = (float) 0;
-				speed[i] = (float) 0;
+				ameAlha[i] = 0;
+				ameSisa[i] = 0;
+				ameR[i] = 0;
+				speed[i] = 0;
 				rot[i] = 90.0f;
 				// Gives a per-frame acceleration from 0.3 to 2.28.
-				ameSpeed[i] = ((float) rnd.nextInt(100) / 50.0f) + 0.3f;
+				ameSpeed[i] = (rnd.nextInt(100) / 50.0f) + 0.3f;
 				// This overwrites the 90 set just above. It gives an angle from 35 to 144 degrees,
 				// so the sine is always positive and every meteor moves along positive y.
 				rot[i] = rnd.nextInt(110) + 35;
@@ -203,10 +202,10 @@ public class Action extends MyWallpaperService {
 				clockAM[i] = 0;
 			}
 
-			uwa = (float) 0;
+			uwa = 0;
 			// Starting the target at 0.5 while uwa is 0 makes the upper layer fade in after each
 			// restart.
-			uwaM = (float) 0.5f;
+			uwaM = 0.5f;
 		}
 
 		// メインループ
@@ -269,17 +268,17 @@ public class Action extends MyWallpaperService {
 			// ---------------------------------------------------------------------
 			if (jikantai == 0) {
 				batcherAl.beginBatch(Assets.texAll);
-				batcherAl.drawSprite(0.0f + getEaseEach(0.4f, 1), 0, 1024,
+				batcherAl.drawSprite(0.0f + getEaseEach(0.4f, EASEPT_CENTER), 0, 1024,
 						1024, Assets.bg);
 				batcherAl.endBatch();
 			} else if (jikantai == 1) {
 				batcherAl.beginBatch(Assets.texAll2);
-				batcherAl.drawSprite(0.0f + getEaseEach(0.4f, 1), 0, 1024,
+				batcherAl.drawSprite(0.0f + getEaseEach(0.4f, EASEPT_CENTER), 0, 1024,
 						1024, Assets.bg);
 				batcherAl.endBatch();
 			} else {
 				batcherAl.beginBatch(Assets.texAll3);
-				batcherAl.drawSprite(0.0f + getEaseEach(0.4f, 1), 0, 1024,
+				batcherAl.drawSprite(0.0f + getEaseEach(0.4f, EASEPT_CENTER), 0, 1024,
 						1024, Assets.bg);
 				batcherAl.endBatch();
 			}
@@ -289,17 +288,17 @@ public class Action extends MyWallpaperService {
 			// ---------------------------------------------------------------------
 			if (jikantai == 0) {
 				batcherAl.beginBatch(Assets.texAll8);
-				batcherAl.drawSprite(0.0f + getEaseEach(0.5f, 1), 0, 1024,
+				batcherAl.drawSprite(0.0f + getEaseEach(0.5f, EASEPT_CENTER), 0, 1024,
 						1024, uwa / 1.5f, Assets.bg2);
 				batcherAl.endBatch();
 			} else if (jikantai == 1) {
 				batcherAl.beginBatch(Assets.texAll9);
-				batcherAl.drawSprite(0.0f + getEaseEach(0.5f, 1), 0, 1024,
+				batcherAl.drawSprite(0.0f + getEaseEach(0.5f, EASEPT_CENTER), 0, 1024,
 						1024, uwa / 1.5f, Assets.bg2);
 				batcherAl.endBatch();
 			} else {
 				batcherAl.beginBatch(Assets.texAll10);
-				batcherAl.drawSprite(0.0f + getEaseEach(0.5f, 1), 0, 1024,
+				batcherAl.drawSprite(0.0f + getEaseEach(0.5f, EASEPT_CENTER), 0, 1024,
 						1024, uwa / 1.5f, Assets.bg2);
 				batcherAl.endBatch();
 			}
@@ -329,7 +328,7 @@ public class Action extends MyWallpaperService {
 				// The parallax factor grows with star size, so larger stars shift further when the
 				// view scrolls.
 				batcherAl.drawSprite(hosiX[i]
-						+ getEaseEach(hosiSize[i] / 2 + 0.01f, 1), hosiY[i],
+						+ getEaseEach(hosiSize[i] / 2 + 0.01f, EASEPT_CENTER), hosiY[i],
 						hosiSize[i] * 10, hosiSize[i] * 10, hosiA[i], Assets.hosi);
 			}
 
@@ -374,13 +373,13 @@ public class Action extends MyWallpaperService {
 					// The sprite is 2 wide and grows 2.5 longer each frame. It is turned by rot -
 					// 90 so its long side follows the direction of travel.
 					batcherAl.drawSprite(ameX[i]
-							+ getEaseEach(1.0f, 1), ameY[i], 2,
+							+ getEaseEach(1.0f, EASEPT_CENTER), ameY[i], 2,
 							ameSisa[i] * 250, ameR[i] - 90, 2, 0,
 							ameAlha[i], false, Assets.nagarebosi);
 				}
 			}
 			// 流れ星の重ねる丸をここに入れる(サイズは流れ星に合わせる)
-			batcherAl.drawSprite(0 + getEaseEach(0.0f, 1), 0, 0.1f, 1,
+			batcherAl.drawSprite(0 + getEaseEach(0.0f, EASEPT_CENTER), 0, 0.1f, 1,
 					Assets.nagarebosi);
 
 			// 描画終わり
@@ -393,23 +392,23 @@ public class Action extends MyWallpaperService {
 			// ---------------------------------------------------------------------
 			if (jikantai == 0) {
 				batcherAl.beginBatch(Assets.texAll4);
-				batcherAl.drawSprite(174.0f + getEaseEach(0.7f, 1), 684,
+				batcherAl.drawSprite(174.0f + getEaseEach(0.7f, EASEPT_CENTER), 684,
 						829, 155, Assets.yama1);
-				batcherAl.drawSprite(0.0f + getEaseEach(1f, 1), 676, 1024,
+				batcherAl.drawSprite(0.0f + getEaseEach(1f, EASEPT_CENTER), 676, 1024,
 						350, Assets.yama0);
 				batcherAl.endBatch();
 			} else if (jikantai == 1) {
 				batcherAl.beginBatch(Assets.texAll5);
-				batcherAl.drawSprite(174.0f + getEaseEach(0.7f, 1), 684,
+				batcherAl.drawSprite(174.0f + getEaseEach(0.7f, EASEPT_CENTER), 684,
 						829, 155, Assets.yama1);
-				batcherAl.drawSprite(0.0f + getEaseEach(1f, 1), 676, 1024,
+				batcherAl.drawSprite(0.0f + getEaseEach(1f, EASEPT_CENTER), 676, 1024,
 						350, Assets.yama0);
 				batcherAl.endBatch();
 			} else {
 				batcherAl.beginBatch(Assets.texAll6);
-				batcherAl.drawSprite(174.0f + getEaseEach(0.7f, 1), 684,
+				batcherAl.drawSprite(174.0f + getEaseEach(0.7f, EASEPT_CENTER), 684,
 						829, 155, Assets.yama1);
-				batcherAl.drawSprite(0.0f + getEaseEach(1f, 1), 676, 1024,
+				batcherAl.drawSprite(0.0f + getEaseEach(1f, EASEPT_CENTER), 676, 1024,
 						350, Assets.yama0);
 				batcherAl.endBatch();
 			}
@@ -429,17 +428,17 @@ public class Action extends MyWallpaperService {
 			// ---------------------------------------------------------------------
 			if (jikantai == 0) {
 				batcherAl.beginBatch(Assets.texAll8);
-				batcherAl.drawSprite(-300.0f + getEaseEach(0.9f, 1), -400,
+				batcherAl.drawSprite(-300.0f + getEaseEach(0.9f, EASEPT_CENTER), -400,
 						1600, 1600, uwa, Assets.bg2);
 				batcherAl.endBatch();
 			} else if (jikantai == 1) {
 				batcherAl.beginBatch(Assets.texAll9);
-				batcherAl.drawSprite(-300.0f + getEaseEach(0.9f, 1), -550,
+				batcherAl.drawSprite(-300.0f + getEaseEach(0.9f, EASEPT_CENTER), -550,
 						1600, 1600, uwa, Assets.bg2);
 				batcherAl.endBatch();
 			} else {
 				batcherAl.beginBatch(Assets.texAll10);
-				batcherAl.drawSprite(-300.0f + getEaseEach(0.9f, 1), -400,
+				batcherAl.drawSprite(-300.0f + getEaseEach(0.9f, EASEPT_CENTER), -400,
 						1600, 1600, uwa, Assets.bg2);
 				batcherAl.endBatch();
 			}
@@ -468,7 +467,7 @@ public class Action extends MyWallpaperService {
 				for (int i = 0; i < 12; i++) {
 					if (m == i) {
 						batcherAl.drawSprite(425
-								+ getEaseEach(0.0f, 1), 450, 200,
+								+ getEaseEach(0.0f, EASEPT_CENTER), 450, 200,
 								100, clockA[0], Assets.mo[i]);
 					}
 				}
@@ -477,7 +476,7 @@ public class Action extends MyWallpaperService {
 				for (int i = 0; i < 10; i++) {
 					if (dayLeft == i) {
 						batcherAl.drawSprite(
-								464 + getEaseEach(0.0f, 1), 520, 56,
+								464 + getEaseEach(0.0f, EASEPT_CENTER), 520, 56,
 								56, clockA[1], Assets.kazu[i]);
 					}
 				}
@@ -485,7 +484,7 @@ public class Action extends MyWallpaperService {
 				for (int i = 0; i < 10; i++) {
 					if (dayRight == i) {
 						batcherAl.drawSprite(509
-								+ getEaseEach(0.0f, 1), 520, 56,
+								+ getEaseEach(0.0f, EASEPT_CENTER), 520, 56,
 								56, clockA[1], Assets.kazu[i]);
 					}
 				}
@@ -494,7 +493,7 @@ public class Action extends MyWallpaperService {
 				for (int i = 0; i < 7; i++) {
 					if (w == i) {
 						batcherAl.drawSprite(414
-								+ getEaseEach(0.0f, 1), 540, 200,
+								+ getEaseEach(0.0f, EASEPT_CENTER), 540, 200,
 								100, clockA[2], Assets.wee[i]);
 					}
 				}
@@ -503,7 +502,7 @@ public class Action extends MyWallpaperService {
 				for (int i = 0; i < 10; i++) {
 					if (hoLeft == i) {
 						batcherAl.drawSprite(346
-								+ getEaseEach(0, 1), 600, 100, 100,
+								+ getEaseEach(0, EASEPT_CENTER), 600, 100, 100,
 								clockA[3], Assets.kazu[i]);
 					}
 				}
@@ -511,20 +510,20 @@ public class Action extends MyWallpaperService {
 				for (int i = 0; i < 10; i++) {
 					if (hoRight == i) {
 						batcherAl.drawSprite(408
-								+ getEaseEach(0, 1), 600, 100, 100,
+								+ getEaseEach(0, EASEPT_CENTER), 600, 100, 100,
 								clockA[3], Assets.kazu[i]);
 					}
 				}
 
 				// kazu[10] is the sprite after the ten digits, drawn between the hours and the
 				// minutes and 20 units higher.
-				batcherAl.drawSprite(461 + getEaseEach(0, 1),
+				batcherAl.drawSprite(461 + getEaseEach(0, EASEPT_CENTER),
 						580, 100, 100, clockA[3], Assets.kazu[10]);
 
 				for (int i = 0; i < 10; i++) {
 					if (mLeft == i) {
 						batcherAl.drawSprite(
-								518 + getEaseEach(0, 1), 600, 100,
+								518 + getEaseEach(0, EASEPT_CENTER), 600, 100,
 								100, clockA[3], Assets.kazu[i]);
 					}
 				}
@@ -532,7 +531,7 @@ public class Action extends MyWallpaperService {
 				for (int i = 0; i < 10; i++) {
 					if (mRight == i) {
 						batcherAl.drawSprite(
-								580 + getEaseEach(0, 1), 600, 100,
+								580 + getEaseEach(0, EASEPT_CENTER), 600, 100,
 								100, clockA[3], Assets.kazu[i]);
 					}
 				}
@@ -553,9 +552,9 @@ public class Action extends MyWallpaperService {
 				ameX[imaKazu] = rnd.nextInt(1024);
 				ameY[imaKazu] = rnd.nextInt(400);
 				ameAlha[imaKazu] = (float) rnd.nextInt(100) / 300;
-				ameSisa[imaKazu] = (float) 0;
+				ameSisa[imaKazu] = 0;
 				jikan[imaKazu] = 0;
-				speed[imaKazu] = (float) 0;
+				speed[imaKazu] = 0;
 			}
 		}
 
@@ -564,7 +563,7 @@ public class Action extends MyWallpaperService {
 		// ---------------------------------------------------------------------
 		@Override
 		public void touchAction(int mode, int x, int y) {
-			if (mode == MotionEvent.ACTION_DOWN) {
+			if (mode == TOUCH_DOWN) {
 				imaKazu++;
 				if (imaKazu >= ameKazu) {
 					imaKazu = 0;
@@ -572,9 +571,9 @@ public class Action extends MyWallpaperService {
 				ameX[imaKazu] = x;
 				ameY[imaKazu] = y;
 				ameAlha[imaKazu] = (float) rnd.nextInt(100) / 300;
-				ameSisa[imaKazu] = (float) 0;
+				ameSisa[imaKazu] = 0;
 				jikan[imaKazu] = 0;
-				speed[imaKazu] = (float) 0;
+				speed[imaKazu] = 0;
 
 				// One tap in five starts a second meteor at the same point. It takes the next ring
 				// slot and keeps that slot's own angle and acceleration.
@@ -586,9 +585,9 @@ public class Action extends MyWallpaperService {
 					ameX[imaKazu] = x;
 					ameY[imaKazu] = y;
 					ameAlha[imaKazu] = (float) rnd.nextInt(100) / 300;
-					ameSisa[imaKazu] = (float) 0;
+					ameSisa[imaKazu] = 0;
 					jikan[imaKazu] = 0;
-					speed[imaKazu] = (float) 0;
+					speed[imaKazu] = 0;
 				}
 			}
 		}
