@@ -14,7 +14,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.Editable;
-import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
 import android.util.Base64;
 import android.util.Log;
@@ -98,15 +97,12 @@ public class SNSPostActivity extends Activity implements View.OnTouchListener {
 		Log.d("MyApp", "onCreate");
 
 		// EditText
-		editext01 = (EditText) findViewById(R.id.editext01);
+		editext01 = findViewById(R.id.editext01);
 
-		// "access_token" is the same file as PREF_NAME. The error flag and the saved comment share
-		// it with the tokens.
-		SharedPreferences prf00 = getSharedPreferences("access_token",Activity.MODE_PRIVATE);
+		// The error flag and the saved comment share PREF_NAME's file with the tokens.
+		SharedPreferences prf00 = getSharedPreferences(PREF_NAME,Activity.MODE_PRIVATE);
 
-		Boolean tPBflg = prf00.getBoolean("getOAutherror",false);
-
-		if(tPBflg == true){
+		if(prf00.getBoolean("getOAutherror",false)){
 			errDlg = new AlertDialog.Builder(this);
 	    	errDlg.setTitle(getResources().getString(R.string.getoauth_error));
 	    	errDlg.setMessage(getResources().getString(R.string.getoauth_error_msg));
@@ -157,13 +153,13 @@ public class SNSPostActivity extends Activity implements View.OnTouchListener {
 	    }
 
 	    //layout上のLinearLayoutを登録 タッチするとソフトキーボードを消す
-		LinearLayout mLayout = (LinearLayout)findViewById(R.id.LinearLayoutbase);
+		LinearLayout mLayout = findViewById(R.id.LinearLayoutbase);
 		mLayout.setOnTouchListener(this);
 
 		//文字数カウント表示
 		final String tweetdefault = " 「 "+getString(R.string.app_name) +"」"+ getString(R.string.sh_sns_ad)+" "+getString(R.string.sh_link) +" " + getString(R.string.tw_hash);
 
-		final TextView twitcount = (TextView) findViewById(R.id.twitcount);
+		final TextView twitcount = findViewById(R.id.twitcount);
 		// Characters left after the fixed suffix, which starts with the space put after the
 		// comment. For example, a 60-character suffix leaves 80.
 		tweetlestcount = 140 - tweetdefault.length();
@@ -223,7 +219,7 @@ public class SNSPostActivity extends Activity implements View.OnTouchListener {
 				});
 
 		//Twitボタン
-		twitButton = (ImageView) findViewById(R.id.twitButton);
+		twitButton = findViewById(R.id.twitButton);
 		twitButton.setOnTouchListener(new View.OnTouchListener() {
 			 @Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -240,8 +236,7 @@ public class SNSPostActivity extends Activity implements View.OnTouchListener {
 
 							if(isConnected()){ // ネット接続確認。OK?
 
-								SpannableStringBuilder sb = (SpannableStringBuilder)editext01.getText();
-					    		comment = sb.toString();
+					    		comment = editext01.getText().toString();
 
 					    		// The dialog only previews this text. TweetTask rebuilds it from
 					    		// the saved "comment" preference.
@@ -440,12 +435,11 @@ public class SNSPostActivity extends Activity implements View.OnTouchListener {
 				// ログに出力して失敗フラグを立てる
 				Log.d(TAG, "} catch (TwitterException e) {_"+e);
 				e.printStackTrace();
-				String tw_error = e.toString();
 
 				// The flag is set for any failure. tw_failuerERR narrows it to the duplicate case.
 				tw_failuerFLG = true;
 				//duplicateは 重複！（同じテキストを連続しては投稿できない）
-				if(tw_error.contains(" 187")){
+				if(e.toString().contains(" 187")){
 					tw_failuerERR = 1;
 				}
 

@@ -3,6 +3,7 @@ package sharp.jp.android.shootingstar;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.Button;
@@ -43,7 +44,7 @@ public class Setting extends MySetting {
 	public void onWindowFocusChanged(boolean hasFocus) {
 
 		// The button highlight is refreshed on every focus change.
-		Girl();
+		highlightGirlTheme();
 	}
 
 	public void onClickGirl(View v) {
@@ -52,15 +53,15 @@ public class Setting extends MySetting {
 
 		// Only girl1 stores 1. Any other view id stores 0.
 		saveIntData("GirlTheme", (item == R.id.girl1) ? 1 : 0);
-		Girl();
+		highlightGirlTheme();
 
 		final int cx = v.getWidth() / 2;
 		final int cy = v.getHeight() / 2;
 
 		AnimationSet anim = new AnimationSet(true);
 		anim.addAnimation(new AlphaAnimation(1.0f, 0.8f));
-		// Pivot type 0 is absolute pixels. A 200x100 view shrinks to 60% around (100,50).
-		anim.addAnimation(new ScaleAnimation(1.0f, 0.6f, 1.0f, 0.6f, 0, cx, 0, cy));
+		// The pivot is in absolute pixels. A 200x100 view shrinks to 60% around (100,50).
+		anim.addAnimation(new ScaleAnimation(1.0f, 0.6f, 1.0f, 0.6f, Animation.ABSOLUTE, cx, Animation.ABSOLUTE, cy));
 		anim.setInterpolator(this, android.R.anim.accelerate_interpolator);
 		anim.setDuration(100);
 
@@ -69,7 +70,7 @@ public class Setting extends MySetting {
 		finish();
 	}
 
-	public void Girl() {
+	public void highlightGirlTheme() {
 		// A value other than 0 or 1 leaves both buttons unhighlighted. Buttons missing from the
 		// layout are skipped.
 		int idx = readIntData("GirlTheme");
@@ -79,7 +80,7 @@ public class Setting extends MySetting {
 
 		for (int i = 0; i < ids.length; i++) {
 
-			Button b = (Button) findViewById(ids[i]);
+			Button b = findViewById(ids[i]);
 			if (b == null) {
 				continue;
 			}
