@@ -57,7 +57,7 @@ public class MyContent {
 	private int width = 100;
 	private int height = 100;
 
-	private int basePoint = 5; //初期化では中心にする  その後のsetBasePoint関数で変化する
+	private int basePoint = PT_CENTER; //初期化では中心にする  その後のsetBasePoint関数で変化する
 	private float basePointX = 0f; //↑のPT_USERの時にのみ使用する
 	private float basePointY = 0f; //同上
 

@@ -236,7 +236,7 @@ public class MyWallpaperService extends WallpaperService {
          * 99 is never an HOUR_OF_DAY value (0..23), so the first trialAction always calls trial().
          */
         private int mHour = 99;
-        private int myOrientation = 1;
+        private int myOrientation = ORIENTATION_PORTRAIT;
         private DisplayMetrics myDisplayMetrics = null;
         private int myWidth = 100;
         private int myHeight = 100;
@@ -1100,7 +1100,7 @@ public class MyWallpaperService extends WallpaperService {
                 }
             }
             yy = y - (int) (baseY - (baseY * get(key).getMoveTypeY()));
-            touchCanvas.drawColor(0xFF000000);
+            touchCanvas.drawColor(Color.BLACK);
             if (isDisplayRota) {
                 canvasMrx.reset();
                 canvasMrx.preRotate(displayDeg, touchBitmap.getWidth() / 2f, touchBitmap.getHeight() / 2f);
@@ -1231,7 +1231,7 @@ public class MyWallpaperService extends WallpaperService {
             }
             touchBitmap = Bitmap.createBitmap(myWidth / 2, myHeight / 2, Bitmap.Config.RGB_565);
             touchCanvas = new Canvas(touchBitmap);
-            touchPaint.setColor(0xFFFF0000);
+            touchPaint.setColor(Color.RED);
         }
 
         /**
