@@ -29,19 +29,19 @@ public class MyCommon {
 	}
 	
 	//クラスのstaticなintフィールドを名前で取得
-	public int getClassMember(Class tmp, String val){
-		int tmpInt = 0;
+	public int getClassMember(Class cls, String name){
+		int value = 0;
 		try {
-			Field m = tmp.getField(val);
+			Field m = cls.getField(name);
 			// Any failure to look up or read the field gives 0. A value that is not an Integer
 			// throws instead.
-			tmpInt = (Integer)m.get(tmp);
+			value = (Integer)m.get(cls);
 		} catch (SecurityException e) {
 		} catch (NoSuchFieldException e) {
 		} catch (IllegalArgumentException e) {
 		} catch (IllegalAccessException e) {
 		}
-		return tmpInt;
+		return value;
 	}
 	
 	//タイムゾーンを再設定
