@@ -52,7 +52,7 @@ import testsupport.FakeGl;
 import testsupport.Host;
 import testsupport.ProtoTestRunner;
 
-/** The library's jobs, through its classes as a wallpaper built on it calls them. */
+/** The library's parts, through its classes as a wallpaper built on it calls them. */
 @RunWith(ProtoTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LibraryTest {
